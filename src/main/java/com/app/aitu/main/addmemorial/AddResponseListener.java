@@ -1,0 +1,35 @@
+package com.app.aitu.main.addmemorial;
+
+import com.telnelio.event.BasicEvent;
+import com.telnelio.pro.utils.AppLog;
+import com.android.volley.Response;
+import com.app.aitu.main.dao.InfoEntity;
+
+/**
+ * Dispatches every parsed add reply as ADD_SUCCESS, including server-side failures. Receivers must
+ * check the code.
+ */
+class AddResponseListener implements Response.Listener<InfoEntity> {
+	final MemorialApi api;
+
+	AddResponseListener(MemorialApi api) {
+		this.api = api;
+	}
+
+	@Override
+	public void onResponse(InfoEntity response) {
+		postAddResult(response);
+	}
+	
+	/**
+	 * toString is called for logging before dispatch, so a null response throws before any event
+	 * is sent.
+	 */
+	public void postAddResult(InfoEntity response) {
+		AppLog.error("onResponse", response.toString()
+				+ "--------------------");
+		BasicEvent event = new BasicEvent(MemorialApi.ADD_SUCCESS);
+		event.setData(response);
+		api.dispatch(event);
+	}
+}

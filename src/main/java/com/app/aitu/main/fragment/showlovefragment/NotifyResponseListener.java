@@ -1,0 +1,41 @@
+package com.app.aitu.main.fragment.showlovefragment;
+
+import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.event.BasicEvent;
+import com.telnelio.pro.utils.AppLog;
+import com.telnelio.pro.utils.ToastUtils;
+import com.android.volley.Response;
+
+/**
+ * 通知请求回应事件
+ */
+class NotifyResponseListener implements Response.Listener<InfoEntity> {
+	/**
+	 * Forwards every parsed notify result as PH_EVENT. The fragment decides between refresh,
+	 * logout and an error toast.
+	 */
+	final ShowLoveDataManager dataManager;
+
+	NotifyResponseListener(ShowLoveDataManager dataManager) {
+		this.dataManager = dataManager;
+	}
+
+	@Override
+	public void onResponse(InfoEntity arg0) {
+		dispatchResponse(arg0);
+	}
+	/**
+	 * 派发成功通知
+	 * @param arg0
+	 */
+	public void dispatchResponse(InfoEntity arg0) {
+		AppLog.error("onResponse", arg0.toString() + "--------------------");
+		BasicEvent event = new BasicEvent(
+				ShowLoveDataManager.PH_EVENT);
+		event.setData(arg0);
+		dataManager.dispatch(event);
+		// Shown after every dispatch, whatever the code. The fragment may show its own toast as
+		// well.
+		ToastUtils.showToast("通知成功", dataManager.context);
+	}
+}

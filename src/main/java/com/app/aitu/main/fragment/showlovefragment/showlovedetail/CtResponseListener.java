@@ -1,0 +1,28 @@
+package com.app.aitu.main.fragment.showlovefragment.showlovedetail;
+
+import com.android.volley.Response.Listener;
+import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.event.BasicEvent;
+import com.telnelio.pro.utils.AppLog;
+
+class CtResponseListener implements Listener<InfoEntity>{
+
+final ShowLoveDetailLoader loader;
+		
+		 CtResponseListener (ShowLoveDetailLoader loader){
+		     this.loader = loader;
+		    }
+
+	 @Override
+	 public void onResponse(InfoEntity t) {
+			deliverResponse((InfoEntity) t);;
+		}
+	 public void deliverResponse(InfoEntity response) {
+	        // If the response is null, toString throws here and no ctJsonString event reaches
+	        // subscribers, since logging runs before dispatch.
+	        AppLog.error("onResponse", response.toString() + "--------------------");
+	        BasicEvent event = new BasicEvent(ShowLoveDetailLoader.ctJsonString);
+			event.setData(response);
+			loader.dispatch(event);
+		 }
+	}

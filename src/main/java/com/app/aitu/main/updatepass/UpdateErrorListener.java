@@ -1,0 +1,21 @@
+package com.app.aitu.main.updatepass;
+
+import com.telnelio.event.BasicEvent;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class UpdateErrorListener
+implements Response.ErrorListener{
+	final UpdatePassApi owner;
+	UpdateErrorListener(UpdatePassApi owner){
+		this.owner=owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		BasicEvent error = new BasicEvent(
+				UpdatePassApi.UPDATE_ERROR_EVENT);
+		error.setData((Object) UpdatePassApi.UPDATE_ERROR_EVENT);
+		owner.dispatch(error);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.app.aitu.main.userinfo;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.telnelio.event.BasicEvent;
+
+/**
+ * Turns a failed logout into LOGOUT_ERROR_EVENT. The VolleyError is not passed on; the event data
+ * is just the event name.
+ */
+class LogoutErrorListener implements Response.ErrorListener {
+
+    final UserInfoRepository repository;
+
+    LogoutErrorListener(UserInfoRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        BasicEvent event = new BasicEvent(UserInfoRepository.LOGOUT_ERROR_EVENT);
+        event.setData(UserInfoRepository.LOGOUT_ERROR_EVENT);
+        repository.dispatch(event);
+    }
+}

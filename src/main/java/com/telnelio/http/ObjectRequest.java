@@ -1,0 +1,81 @@
+package com.telnelio.http;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+/**
+ * Request whose response text is converted by an optional {@link ResponseParser}.
+ *
+ */
+public class ObjectRequest<T> extends Request<T> {
+    private final static String TAG = "ObjectRequest";
+
+    private final static boolean DEBUG = false;
+
+    private final Response.Listener<T> listener;
+    private Map<String, Object> params;
+    private ResponseParser<T> parser;
+
+    public ObjectRequest(String url, Response.Listener<T> listener,
+            Response.ErrorListener errorListener,
+            ResponseParser<T> parser) {
+        // -1 is Request.Method.DEPRECATED_GET_OR_POST
+        this(-1, url, listener, errorListener,
+                parser);
+    }
+
+    public ObjectRequest(int method, String url,
+            Response.Listener<T> listener,
+            Response.ErrorListener errorListener,
+            ResponseParser<T> parser) {
+        super(method, url, errorListener);
+        this.listener = listener;
+        this.parser = parser;
+    }
+
+    @Override
+    protected void deliverResponse(T response) {
+
+        // With a null listener the parsed result is dropped without notice.
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    public void setParamMap(Map<String, Object> params) {
+        this.params = params;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        // Always declares a UTF-8 JSON body, whatever the method.
+        return String.format("application/json; charset=%s", "utf-8");
+    }
+
+    @Override
+    protected Response<T> parseNetworkResponse(
+            NetworkResponse response) {
+        String json;
+        try {
+            // The charset comes from the response Content-Type header; the fallback decodes with
+            // the platform default charset.
+            json = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+        } catch (UnsupportedEncodingException e) {
+            // 这里编码错误，后面的操作会抛出异常，导致程序崩溃，所以转另一种编码格式再解码一次
+            json = new String(response.data);
+        }
+        // Without a parser the raw text is passed on cast to T, so T must be String or the
+        // listener fails with ClassCastException. The cache headers let cached entries follow the
+        // server's expiry.
+        return parser != null ? Response.success(parser.parse(json),
+                HttpHeaderParser.parseCacheHeaders(response))
+                : (Response<T>) Response.success(json,
+                        HttpHeaderParser.parseCacheHeaders(response));
+    }
+}
