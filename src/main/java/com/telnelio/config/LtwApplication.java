@@ -226,7 +226,7 @@ public class LtwApplication extends Application implements DbCallbacks.BoolCallb
 
 	// 保存结果的回调
 	@Override
-	public void OnResult(boolean result) {
+	public void onResult(boolean result) {
 		if (result)
 			AppLog.error("保存成功", "呵呵");
 		else {

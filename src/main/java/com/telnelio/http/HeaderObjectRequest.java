@@ -17,7 +17,7 @@ import java.util.Set;
  * 该请求主要用于传入并加在请求头Headers中的参数使用
  *
  */
-public class HeaderObjectRequest<T> extends Request<T> {
+public class HeaderObjectRequest<T> extends ObjectRequest<T> {
     private final static String TAG = "ObjectRequest";
 
     private final static boolean DEBUG = false;
@@ -38,7 +38,7 @@ public class HeaderObjectRequest<T> extends Request<T> {
             Response.Listener<T> listener,
             Response.ErrorListener errorListener,
             ResponseParser<T> parser) {
-        super(method, url, errorListener);
+        super(method, url, listener, errorListener, parser);
         this.listener = listener;
         this.parser = parser;
     }

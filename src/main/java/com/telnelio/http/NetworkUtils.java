@@ -2,9 +2,11 @@ package com.telnelio.http;
 
 import android.content.Context;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 
@@ -35,7 +37,7 @@ public class NetworkUtils {
         request.setAnalyticsTag(uploadTag);
         request.setContext(context);
         request.setShouldCache(shouldCache);
-        rq.a(request);
+        rq.add(request);
     }
 
     public static <T> void sendMapRequest(String url, int method,
@@ -49,7 +51,7 @@ public class NetworkUtils {
         request.setAnalyticsTag(uploadTag);
         request.setContext(context);
         request.setShouldCache(shouldCache);
-        rq.a(request);
+        rq.add(request);
     }
 
     /**
@@ -67,7 +69,7 @@ public class NetworkUtils {
         request.setContext(context);
         request.setShouldCache(shouldCache);
         request.setHeaderParams(requestParams);
-        rq.a(request);
+        rq.add(request);
     }
 
     /**
@@ -82,7 +84,7 @@ public class NetworkUtils {
                 errorListener, parser);
         request.setParams(requestParams);
         request.setShouldCache(shouldCache);
-        rq.a(request);
+        rq.add(request);
     }
 
     /**
@@ -101,7 +103,7 @@ public class NetworkUtils {
         request.setContext(context);
         request.setShouldBase64(shouldBase64);
         request.setShouldCache(shouldCache);
-        rq.a(request);
+        rq.add(request);
     }
 
     /**
@@ -118,7 +120,7 @@ public class NetworkUtils {
         request.setParams(requestParams);
         request.setShouldBase64(shouldBase64);
         request.setShouldCache(shouldCache);
-        rq.a(request);
+        rq.add(request);
     }
 
     /**
@@ -128,10 +130,17 @@ public class NetworkUtils {
             Response.Listener<byte[]> listener, Response.ErrorListener errorListener,
             boolean shouldCache) {
         RequestQueue rq = VolleyManager.getRequestQueue();
-        n request = new n(url, listener, errorListener);
+        // 返回原始字节的请求，参数以JSON请求体POST
+        ObjectRequest<byte[]> request = new ObjectRequest<byte[]>(Request.Method.POST, url, listener,
+                errorListener, null) {
+            @Override
+            protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+                return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+            }
+        };
         request.setParams(params);
         request.setShouldCache(shouldCache);
-        rq.a(request);
+        rq.add(request);
     }
 
 }

@@ -1,12 +1,20 @@
 package com.telnelio.http;
 
+import android.content.Context;
+
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.telnelio.net.Base64Codec;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Request whose response text is converted by an optional {@link ResponseParser}.
@@ -19,6 +27,9 @@ public class ObjectRequest<T> extends Request<T> {
 
     private final Response.Listener<T> listener;
     private Map<String, Object> params;
+    private JSONObject jsonParams;
+    private boolean shouldBase64;
+    private Context context;
     private ResponseParser<T> parser;
 
     public ObjectRequest(String url, Response.Listener<T> listener,
@@ -47,8 +58,46 @@ public class ObjectRequest<T> extends Request<T> {
         }
     }
 
-    public void setParamMap(Map<String, Object> params) {
+    public void setParams(Map<String, Object> params) {
         this.params = params;
+    }
+
+    /** 以JSON作为请求体发送 */
+    public void setParams(JSONObject params) {
+        this.jsonParams = params;
+    }
+
+    /** 为true时请求体先做Base64编码再发送 */
+    public void setShouldBase64(boolean shouldBase64) {
+        this.shouldBase64 = shouldBase64;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    /** 统计标签，作为Volley请求的tag */
+    public void setAnalyticsTag(String tag) {
+        setTag(tag);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> map = new HashMap<String, String>();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                map.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return map;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        byte[] body = jsonParams != null
+                ? jsonParams.toString().getBytes(Charset.forName("UTF-8")) : super.getBody();
+        return shouldBase64 && body != null
+                ? new String(Base64Codec.encodeToChars(body)).getBytes(Charset.forName("UTF-8")) : body;
     }
 
     @Override

@@ -95,8 +95,7 @@ public class VolleyManager {
 
 		RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir,
 				CACHE_SIZE), network);
-		queue.a(appContext);
-		queue.a();
+		queue.start();
 
 		return queue;
 	}

@@ -21,10 +21,10 @@ public class NetworkLayout extends RelativeLayout {
     private String imageUrl;
 
     /** 图片加载器对象 **/
-    private o imageLoader;
+    private ImageLoader imageLoader;
 
     /** 图片加载的请求对象 **/
-    private o.c request;
+    private ImageLoader.ImageContainer request;
 
 
     /**
@@ -54,7 +54,7 @@ public class NetworkLayout extends RelativeLayout {
      * @param url 图片加载地址
      * @param imageLoader 图片加载器对象
      */
-    public void setImageUrl(String url, o imageLoader) {
+    public void setImageUrl(String url, ImageLoader imageLoader) {
         this.imageUrl = url;
         this.imageLoader = imageLoader;
         loadImage(false);
@@ -117,7 +117,7 @@ public class NetworkLayout extends RelativeLayout {
             // An empty URL drops any pending request. With no default id, the current background
             // stays as it is.
             if (request != null) {
-                request.a();
+                request.cancelRequest();
                 request = null;
             }
 
@@ -129,16 +129,16 @@ public class NetworkLayout extends RelativeLayout {
             // 如果加载图片地址不为空
         } else {
             // 如果请求已经存在
-            if (request != null && request.c() != null) {
+            if (request != null && request.getRequestUrl() != null) {
                 // 如果现有请求的图片地址跟当前图片地址相同，返回
-                if (request.c().equals(imageUrl)) {
+                if (request.getRequestUrl().equals(imageUrl)) {
                     // Same URL as the pending request, so it is not restarted. This keeps repeated
                     // onLayout calls from reissuing the load.
                     return;
 
                     // 如果图片不同，取消现有request请求
                 } else {
-                    request.a();
+                    request.cancelRequest();
 
                     // 加载默认图片
                     if (defaultImageResId != 0) {
@@ -151,7 +151,7 @@ public class NetworkLayout extends RelativeLayout {
                 }
             }
 
-            request = imageLoader.a(imageUrl,
+            request = imageLoader.get(imageUrl,
                     new y(NetworkLayout.this, isInLayoutPass));
         }
     }
@@ -172,7 +172,7 @@ public class NetworkLayout extends RelativeLayout {
         // When detached, the request is dropped and the background reset. A later re-attach and
         // layout then starts a fresh load.
         if (request != null) {
-            request.a();
+            request.cancelRequest();
             // 加载默认图片
             if (defaultImageResId != 0) {
                 setBackgroundResource(defaultImageResId);

@@ -345,12 +345,12 @@ public class MainMediator extends EventDispatcher implements
 	}
 
 	@Override
-	public void onBadgeHide(int position) {
+	public void onEvent(int position) {
 		hideBadge(position);
 	}
 
 	@Override
-	public void onBadgeShow(int position) {
+	public void onValueChanged(int position) {
 		switch (position) {
 			case 1:
 				showLovePointBadge();
@@ -368,7 +368,7 @@ public class MainMediator extends EventDispatcher implements
 
 	public void cancelTabAnimation() {
 		if (tabAnimation != null) {
-			// Nulled after cancel. A later onBadgeShow builds a new animation.
+			// Nulled after cancel. A later onValueChanged builds a new animation.
 			tabAnimation.cancel();
 			tabAnimation = null;
 		}

@@ -42,7 +42,7 @@ public class MainModel extends EventDispatcher  implements DbCallbacks.ObjectCal
 		this.context = context;
 		// userId is read once here. loadInitData reads the user id again on every call.
 		userId = UserPrefs.getUserId(this.context);
-		// Reports back through onDataLoaded with this model as the callback.
+		// Reports back through onResult with this model as the callback.
 		DbManager.findById(userId,UserInfoEntity.class,this);
 	}
 
@@ -63,7 +63,7 @@ public class MainModel extends EventDispatcher  implements DbCallbacks.ObjectCal
 	}
 
 	@Override
-	public <T> void onDataLoaded(T data) {
+	public <T> void onResult(T data) {
 		// Casts unconditionally. It expects only the UserInfoEntity lookup started in the
 		// constructor.
 		AppLog.error("MainModel", "UserInfoEntity" + ((UserInfoEntity) data).toString());

@@ -24,7 +24,7 @@ public class ApiUrlBuilder {
 	private final static String BOUNDARY_ID = "7cd4a6d158c";
 	private final static String BOUNDARY_DELIMITER = "--" + BOUNDARY_ID;
 
-	public static String baseUrl = "http://www.lovenotes.example/api/";
+	public static String baseUrl = System.getProperty("aitu.api.base", "http://www.lovenotes.example/api/");
 
 	public static String configInitUrl = baseUrl + "config/init/?";
 
@@ -128,7 +128,7 @@ public class ApiUrlBuilder {
 	// 上传头像
 	public static void uploadAvatar(Bitmap bitmap,
 			TreeMap<String, String> params,
-			com.loopj.android.http.g handler, Context context) {
+			com.loopj.android.http.AsyncHttpResponseHandler handler, Context context) {
 		RequestParams requestParams = new RequestParams();
 		params.putAll(ApiUrlBuilder.commonParams(context));
 		String content = "";
@@ -145,7 +145,7 @@ public class ApiUrlBuilder {
 		}
 		//获取签名
 		requestParams.put("sign", ApiUrlBuilder.md5(content + UserPrefs.getToken(context)));
-		new com.loopj.android.http.a_2().c(ApiUrlBuilder.setInfoUrl, requestParams, handler);
+		new com.loopj.android.http.AsyncHttpClient().post(ApiUrlBuilder.setInfoUrl, requestParams, handler);
 	}
 
 	// 转化为jpg输入流
@@ -226,7 +226,7 @@ public class ApiUrlBuilder {
 		TreeMap<String, String> params = new TreeMap<String, String>(
 				new com.app.aitu.main.imageload.StringComparator());
 		params.putAll(ApiUrlBuilder.commonParams(context));
-		params.put("appVersion", PackageUtils.getAppVersion(context));
+		params.put("appVersion", PackageUtils.getVersionName(context));
 		params.put("userId", userId);
 		params.put("registrationId", UserPrefs.getRegistrationId(context));
 		return ApiUrlBuilder.signUrl(params,ApiUrlBuilder.configInitUrl, context);
@@ -475,7 +475,7 @@ public class ApiUrlBuilder {
 				new com.app.aitu.main.imageload.StringComparator());
 		result.putAll(ApiUrlBuilder.commonParams(context));
 		result.put("userId", userId);
-		result.put("page", AppUtils.intToString(page));
+		result.put("page", AppUtils.longToString(page));
 		String signText = "";
 		String urlText = "";
 		for (Map.Entry<String, String> entry : result.entrySet()) {
@@ -1261,7 +1261,7 @@ public class ApiUrlBuilder {
 		TreeMap<String, String> result = new TreeMap<String, String>(
 				new com.app.aitu.main.imageload.StringComparator());
 		result.putAll(ApiUrlBuilder.commonParams(context));
-		result.put("userId", AppUtils.intToString(UserPrefs.getUserId(context)));
+		result.put("userId", AppUtils.longToString(UserPrefs.getUserId(context)));
 		result.put("loveCode", loveCode);
 		String signText = "";
 		String urlText = "";

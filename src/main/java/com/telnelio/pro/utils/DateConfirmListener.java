@@ -18,7 +18,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
        Log.e("打印时间",owner.selectedDate);
-       // Hands over the date last captured by onDateChanged, in yyyy-MM-dd form.
+       // Hands over the date last captured by onDateChanged, in yyyy-MM-dd form (yyyy after show).
        this.listener.onDateSelected(owner.selectedDate);
 		
 	}

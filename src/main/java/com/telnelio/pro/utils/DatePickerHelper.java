@@ -18,6 +18,7 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 	private AlertDialog dialog;
 	String selectedDate;
 	private DatePicker picker;
+	private String pattern = "yyyy-MM-dd";
 
 	/**
 	 * Input that does not match the pattern leaves date null, so the format call throws
@@ -72,6 +73,12 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 				calendar.get(Calendar.DATE), this);
 	}
 
+	// 只选年份（如毕业年份），回调 yyyy
+	public AlertDialog show(DateSelectListener listener) {
+		this.pattern = "yyyy";
+		return show2(listener);
+	}
+
 	public AlertDialog show2(final DateSelectListener listener) {
 
 		LinearLayout datePickerLayout = (LinearLayout) activity
@@ -101,7 +108,7 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 		// Reads from the picker field, not the arguments, so the dummy arguments passed from show2
 		// are harmless.
 		calendar.set(this.picker.getYear(), this.picker.getMonth(),this.picker.getDayOfMonth());
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		selectedDate = sdf.format(calendar.getTime());
 	}
 

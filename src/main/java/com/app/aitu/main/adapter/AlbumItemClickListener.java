@@ -29,7 +29,7 @@ class AlbumItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String path = entity.mImagePath;
         // at most 9 images may be selected in total
-        if (this.adapter.app.getSelectedImages().size() + adapter.index < 9) {
+        if (this.adapter.app.getBitmapCache().size() + adapter.index < 9) {
             // Under the limit, both selecting and deselecting are allowed. For example, 5 images
             // already selected plus an index of 3 gives 8, so one more can still be picked.
             entity.mIsSelected = !entity.mIsSelected;
@@ -38,21 +38,21 @@ class AlbumItemClickListener implements View.OnClickListener {
                 rootView.setBackgroundResource(R.drawable.bgd_relatly_line);
                 adapter.index++;
                 if (adapter.listener != null) {
-                    adapter.listener.onSelectCountChanged(adapter.index);
+                    adapter.listener.onSelect(adapter.index);
                 }
                 // The path is both key and value, so selecting the same path twice leaves a single
                 // entry.
-                adapter.app.getSelectedPathMap().put(path, path);
+                adapter.app.getKeyValueCache().put(path, path);
             } else if (!entity.mIsSelected) {
                 selectIcon.setImageResource(-1);
                 rootView.setBackgroundColor(0);
                 adapter.index--;
                 if (adapter.listener != null) {
-                    adapter.listener.onSelectCountChanged(adapter.index);
+                    adapter.listener.onSelect(adapter.index);
                 }
-                adapter.app.getSelectedPathMap().remove(path);
+                adapter.app.getKeyValueCache().remove(path);
             }
-        } else if (adapter.app.getSelectedImages().size() + adapter.index >= 9) {
+        } else if (adapter.app.getBitmapCache().size() + adapter.index >= 9) {
             // At or over the limit, only deselecting goes through. Trying to pick a new image
             // posts message 0 to adapter.handler instead.
             if (entity.mIsSelected) {
@@ -61,9 +61,9 @@ class AlbumItemClickListener implements View.OnClickListener {
                 rootView.setBackgroundColor(0);
                 adapter.index--;
                 if (adapter.listener != null) {
-                    adapter.listener.onSelectCountChanged(adapter.index);
+                    adapter.listener.onSelect(adapter.index);
                 }
-                adapter.app.getSelectedPathMap().remove(path);
+                adapter.app.getKeyValueCache().remove(path);
             } else {
                 Message.obtain(adapter.handler, 0).sendToTarget();
             }

@@ -31,26 +31,26 @@ class LikeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Offline taps change nothing and only show a toast.
-        if (NetUtils.isNetworkAvailable(adapter.context)) {
+        if (NetUtils.isNetworkAvailable(adapter.activity)) {
             // "1" means already liked, so this tap removes the like; any other value adds one. A
             // count of "5" becomes "4" here and "6" in the other branch.
             if ("1".equals(entity.getmLiked())) {
-                ((ShowLoveEntity) adapter.items.get(position)).setmLikeTimes((new StringBuilder(String.valueOf(AppUtils.stringToInt(entity.getmLikeTimes()) - 1))).toString());
-                ((ShowLoveEntity) adapter.items.get(position)).setmLiked("0");
+                ((ShowLoveEntity) adapter.loveList.get(position)).setmLikeTimes((new StringBuilder(String.valueOf(AppUtils.stringToInt(entity.getmLikeTimes()) - 1))).toString());
+                ((ShowLoveEntity) adapter.loveList.get(position)).setmLiked("0");
                 // Set directly so the icon flips at once. notifyDataSetChanged then rebinds the
                 // row from the updated entity.
-                holder.contentSupportIcon.setImageBitmap(BitmapHelper.loadBitmap(adapter.context, R.drawable.default_fav));
+                holder.contentSupportIcon.setImageBitmap(BitmapHelper.loadBitmap(adapter.activity, R.drawable.default_fav));
                 adapter.notifyDataSetChanged();
-                ShowLoveDataManager.getInstance(adapter.context).requestDelete(AppUtils.stringToInt(UserPrefs.getUserId(adapter.context)), entity.getmTimelineId());
+                ShowLoveDataManager.getInstance(adapter.activity).requestDelete(AppUtils.longToString(UserPrefs.getUserId(adapter.activity)), entity.getmTimelineId());
             } else {
-                ((ShowLoveEntity) adapter.items.get(position)).setmLikeTimes((new StringBuilder(String.valueOf(AppUtils.stringToInt(entity.getmLikeTimes()) + 1))).toString());
-                ((ShowLoveEntity) adapter.items.get(position)).setmLiked("1");
-                holder.contentSupportIcon.setImageBitmap(BitmapHelper.loadBitmap(adapter.context, R.drawable.press_fav));
+                ((ShowLoveEntity) adapter.loveList.get(position)).setmLikeTimes((new StringBuilder(String.valueOf(AppUtils.stringToInt(entity.getmLikeTimes()) + 1))).toString());
+                ((ShowLoveEntity) adapter.loveList.get(position)).setmLiked("1");
+                holder.contentSupportIcon.setImageBitmap(BitmapHelper.loadBitmap(adapter.activity, R.drawable.press_fav));
                 adapter.notifyDataSetChanged();
-                ShowLoveDataManager.getInstance(adapter.context).requestLike(AppUtils.stringToInt(UserPrefs.getUserId(adapter.context)), entity.getmTimelineId(), "", "1", "", "");
+                ShowLoveDataManager.getInstance(adapter.activity).requestLike(AppUtils.longToString(UserPrefs.getUserId(adapter.activity)), entity.getmTimelineId(), "", "1", "", "");
             }
         } else {
-            ToastUtils.showToast("\u7F51\u7EDC\u5F02\u5E38", adapter.context);
+            ToastUtils.showToast("\u7F51\u7EDC\u5F02\u5E38", adapter.activity);
         }
     }
 }

@@ -26,7 +26,7 @@ class LoveActionClickListener implements View.OnClickListener {
         // Checks connectivity first. When offline, a tap only shows a toast and sends nothing.
         if (NetUtils.isNetworkAvailable(adapter.activity)) {
             LoveDataLoader.getInstance(adapter.activity)
-                    .requestPush(AppUtils.formatId(UserPrefs.getUserId(adapter.activity)),
+                    .requestPush(AppUtils.longToString(UserPrefs.getUserId(adapter.activity)),
                             entity.getmTimelineId());
         } else {
             ToastUtils.showToast("网络异常", adapter.activity);

@@ -9,7 +9,7 @@ import com.app.aitu.main.fragment.showlovefragment.showlovedetail.ShowLoveDetail
 
 /**
  * Opens the detail screen for the tapped entry, keyed by its timeline id as parsed by
- * AppUtils.parseId.
+ * AppUtils.stringToLong.
  */
 class LoveDetailClickListener implements View.OnClickListener {
     private final LoveEntity entity;
@@ -24,7 +24,7 @@ class LoveDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         // Extras may be added before setClass; the order makes no difference to the Intent.
-        intent.putExtra("timelineId", AppUtils.parseId(entity.getmTimelineId()));
+        intent.putExtra("timelineId", AppUtils.stringToLong(entity.getmTimelineId()));
         intent.setClass(adapter.activity, ShowLoveDetailActivity.class);
         adapter.activity.startActivity(intent);
     }

@@ -53,7 +53,7 @@ public class LoveListAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {// 有5种item
 		if (1 == Integer.parseInt(loveList.get(position).getmIsPublic())) {// 公开的消息
 			if (3 == Integer.parseInt(loveList.get(position).getmType())) {
-				if (!DataUtils.isEmpty(loveList.get(position).getmContentEntity().getUri())
+				if (!DataUtils.isNullOrEmpty(loveList.get(position).getmContentEntity().getUri())
 						&& "aitu://insurance".equals(loveList.get(position).getmContentEntity().getUri())) {
 					return 4;
 				}else {
@@ -67,7 +67,7 @@ public class LoveListAdapter extends BaseAdapter {
 				if ("1".equals(loveList.get(position).getmStatus())) {
 					return 0;
 				} else {
-					if (AppUtils.formatId(UserPrefs.getUserId(activity))
+					if (AppUtils.longToString(UserPrefs.getUserId(activity))
 							.equals(loveList.get(position).getmUserId())) {// 是我的消息
 						return 0;
 					} else {
@@ -79,7 +79,7 @@ public class LoveListAdapter extends BaseAdapter {
 				return 2;
 			} else if (3 == Integer.parseInt(loveList.get(position).getmType())) {
 				// 详情链接为保险
-				if (!DataUtils.isEmpty(loveList.get(position).getmContentEntity().getUri())
+				if (!DataUtils.isNullOrEmpty(loveList.get(position).getmContentEntity().getUri())
 						&& "aitu://insurance".equals(loveList.get(position).getmContentEntity().getUri())) {
 					return 4;
 				}else {
@@ -228,7 +228,7 @@ public class LoveListAdapter extends BaseAdapter {
 		LoveEntity loveEntity = loveList.get(position);
 		loadManHead(billHolder.manHead, loveEntity);
 		loadWomanHead(billHolder.womanHead, loveEntity);
-		billHolder.timeView.setText(RelativeTimeUtils.formatTime(loveEntity.getmInsertTime()));
+		billHolder.timeView.setText(RelativeTimeUtils.formatRelativeString(loveEntity.getmInsertTime()));
 		// The listener is replaced on every bind because the row view may be reused for another
 		// entry.
 		billHolder.containers.setOnClickListener(new BillClickListener(this));
@@ -245,7 +245,7 @@ public class LoveListAdapter extends BaseAdapter {
 			
 			
 		secretHolder.containers.setOnClickListener(new SecretClickListener(this, loveEntity));
-		secretHolder.timeView.setText(RelativeTimeUtils.formatTime(loveEntity.getmInsertTime()));
+		secretHolder.timeView.setText(RelativeTimeUtils.formatRelativeString(loveEntity.getmInsertTime()));
 }
 
 
@@ -253,10 +253,10 @@ public class LoveListAdapter extends BaseAdapter {
 
 	private void bindBirthdayItem(BirthdayHolder birthdayHolder, int position) {
 		LoveEntity loveEntity = loveList.get(position);
-		birthdayHolder.timeView.setText(RelativeTimeUtils.formatTime(loveEntity.getmInsertTime()));
+		birthdayHolder.timeView.setText(RelativeTimeUtils.formatRelativeString(loveEntity.getmInsertTime()));
 		// 绑定内容
-		if (!DataUtils.isEmpty(loveEntity.getmContent())) {
-			birthdayHolder.contentView.setText(ApiUrlBuilder.formatContent(loveEntity.getmContent()));
+		if (!DataUtils.isNullOrEmpty(loveEntity.getmContent())) {
+			birthdayHolder.contentView.setText(ApiUrlBuilder.urlDecode(loveEntity.getmContent()));
 		}	
 	}
 	/**
@@ -272,7 +272,7 @@ public class LoveListAdapter extends BaseAdapter {
 			
 		// When the stored love id is -1, the second avatar is hidden with INVISIBLE, which keeps
 		// its space in the layout.
-		if(-1L == UserPrefs.getLoveId(activity)){
+		if(-1L == UserPrefs.getLoveUserId(activity)){
 			memorialHolder.containers.setVisibility(View.INVISIBLE);
 		}else{
 			memorialHolder.containers.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class LoveListAdapter extends BaseAdapter {
 		
 		// 绑定内容
 		memorialHolder.contentView.setText(String.valueOf(loveEntity.getmContentEntity().getTime()) + ":  " + loveEntity.getmContentEntity().getDescription());
-		memorialHolder.timeView.setText(RelativeTimeUtils.formatTime(loveEntity.getmInsertTime()));
+		memorialHolder.timeView.setText(RelativeTimeUtils.formatRelativeString(loveEntity.getmInsertTime()));
 		memorialHolder.dateView.setText("创建了纪念日:  " + loveEntity.getmContentEntity().getTime());
 		
 	}
@@ -311,7 +311,7 @@ public class LoveListAdapter extends BaseAdapter {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// With no partner id, the bubble sits on the left with the single-side background, and the
 		// partner slot is hidden but keeps its space.
-		if(DataUtils.isBlank(loveEntity.getmLoveUserId())){
+		if(DataUtils.isEmptyOrZero(loveEntity.getmLoveUserId())){
 			showLoveHolder.womanContainers.setVisibility(View.INVISIBLE);
 			params.gravity = Gravity.LEFT;
 			showLoveHolder.bgContainer.setLayoutParams(params);
@@ -321,7 +321,7 @@ public class LoveListAdapter extends BaseAdapter {
 			showLoveHolder.womanContainers.setVisibility(View.VISIBLE);
 			// When the current user posted the entry, the bubble sits on the left. With the secret
 			// flag "1", the partner slot shows a fixed image and is enabled for taps.
-			if(AppUtils.formatId(UserPrefs.getUserId(activity)).equals(loveEntity.getmUserId())){
+			if(AppUtils.longToString(UserPrefs.getUserId(activity)).equals(loveEntity.getmUserId())){
 				params.gravity = Gravity.LEFT;
 				showLoveHolder.bgContainer.setLayoutParams(params);
 				showLoveHolder.bgContainer.setBackgroundResource(R.drawable.default_one);
@@ -349,8 +349,8 @@ public class LoveListAdapter extends BaseAdapter {
 		showLoveHolder.womanHead.setOnClickListener(new LoveActionClickListener(this, loveEntity));
 		
 		// 绑定内容
-		showLoveHolder.contentView.setText(ApiUrlBuilder.formatContent(loveEntity.getmContent()));
-		showLoveHolder.timeView.setText(RelativeTimeUtils.formatTime(loveEntity.getmInsertTime()));
+		showLoveHolder.contentView.setText(ApiUrlBuilder.urlDecode(loveEntity.getmContent()));
+		showLoveHolder.timeView.setText(RelativeTimeUtils.formatRelativeString(loveEntity.getmInsertTime()));
 		// The cast requires getmImageLists to return an ArrayList; any other List type throws
 		// ClassCastException.
 		final ArrayList<String> imageUrls = (ArrayList<String>) loveEntity.getmImageLists();

@@ -16,7 +16,7 @@ import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.BitmapHelper;
 import com.telnelio.pro.utils.DataUtils;
 import com.telnelio.pro.utils.RelativeTimeUtils;
-import com.telnelio.pro.utils.StringUtils;
+import com.telnelio.pro.utils.ApiUrlBuilder;
 import com.telnelio.pro.utils.UserPrefs;
 import com.app.aitu.R;
 import com.app.aitu.main.customeview.MyGridView;
@@ -155,9 +155,9 @@ public class LoveTimelineAdapter extends BaseAdapter {
         AppLog.error("loadBillData", entry.toString());
         Glide.with(fragment).load(entry.getmAvatar()).transform(new CircleCropTransform(activity)).placeholder(R.drawable.default_avatar).crossFade(100).into(holder.manHead);
         Glide.with(fragment).load(entry.getmLoveAvatar()).transform(new CircleCropTransform(activity)).placeholder(R.drawable.default_avatar).crossFade(100).into(holder.womanHead);
-        holder.manName.setText(StringUtils.toDisplayText(entry.getmNickName()));
-        holder.womanName.setText(StringUtils.toDisplayText(entry.getmLoveNickName()));
-        holder.titleView.setText(StringUtils.toDisplayText(entry.getmContentEntity().getDescription()));
+        holder.manName.setText(ApiUrlBuilder.urlDecode(entry.getmNickName()));
+        holder.womanName.setText(ApiUrlBuilder.urlDecode(entry.getmLoveNickName()));
+        holder.titleView.setText(ApiUrlBuilder.urlDecode(entry.getmContentEntity().getDescription()));
         // A disabled container ignores taps, so the listener set below only fires when the content
         // has a URI.
         if (!DataUtils.isNullOrEmpty(entry.getmContentEntity().getUri())) {
@@ -176,8 +176,8 @@ public class LoveTimelineAdapter extends BaseAdapter {
 
         holder.timeView.setText(RelativeTimeUtils.formatRelativeString(entry.getmInsertTime()));
         Glide.with(fragment).load(entry.getmAvatar()).transform(new CircleCropTransform(activity)).placeholder(R.drawable.default_avatar).crossFade(100).into(holder.manHead);
-        holder.manName.setText(StringUtils.toDisplayText(entry.getmNickName()));
-        holder.contentView.setText(StringUtils.toDisplayText(entry.getmContent()));
+        holder.manName.setText(ApiUrlBuilder.urlDecode(entry.getmNickName()));
+        holder.contentView.setText(ApiUrlBuilder.urlDecode(entry.getmContent()));
 
         // Set on every bind, so a recycled row always opens the current entry.
         holder.containers.setOnClickListener(new TimelineDetailClickListener(this, entry));
@@ -186,7 +186,7 @@ public class LoveTimelineAdapter extends BaseAdapter {
         // not -1), otherwise an invisible placeholder. Other viewers see the partner block only
         // when the entry has a love user id.
         if ("1".equals(entry.getmIsSecret())) {
-            if (AppUtils.stringToInt(UserPrefs.getUserId(activity)).equals(entry.getmUserId())) {
+            if (AppUtils.longToString(UserPrefs.getUserId(activity)).equals(entry.getmUserId())) {
                 if (-1L != UserPrefs.getLoveUserId(activity)) {
                     holder.pushMsgIcon.setVisibility(View.VISIBLE);
                     holder.womanContainers.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class LoveTimelineAdapter extends BaseAdapter {
 
     private void bindPartnerAvatar(ImageView view, TextView name, ShowLoveEntity entry) {
         Glide.with(fragment).load(entry.getmLoveAvatar()).transform(new CircleCropTransform(activity)).placeholder(R.drawable.default_avatar).crossFade(100).into(view);
-        name.setText(StringUtils.toDisplayText(entry.getmLoveNickName()));
+        name.setText(ApiUrlBuilder.urlDecode(entry.getmLoveNickName()));
     }
 
     /**

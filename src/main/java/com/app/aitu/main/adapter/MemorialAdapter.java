@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telnelio.pro.utils.AppLog;
-import com.telnelio.pro.utils.StringUtils;
+import com.telnelio.pro.utils.ApiUrlBuilder;
 import com.app.aitu.R;
 import com.app.aitu.main.dao.MemorialEntity;
 
@@ -65,7 +65,7 @@ public class MemorialAdapter extends BaseAdapter {
     private void bindItem(MemorialViewHolder holder, int position) {
         MemorialEntity entity = memorials.get(position);
         holder.daysView.setText(entity.getmDays());
-        holder.contentView.setText(StringUtils.toDisplayText(entity.getmContent()));
+        holder.contentView.setText(ApiUrlBuilder.urlDecode(entity.getmContent()));
         holder.timeView.setText(entity.getmTime());
     }
 

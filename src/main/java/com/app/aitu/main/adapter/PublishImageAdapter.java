@@ -112,7 +112,7 @@ public class PublishImageAdapter extends BaseAdapter {
 				imageHolder.image.setVisibility(View.GONE);
 			}
 		} else {
-			Glide.with(activity).load(ApiUrlBuilder.convertBitmap((Bitmap) app.getBitmapCache().get(position))).into(imageHolder.image);
+			Glide.with(activity).load(ApiUrlBuilder.bitmapToJpegBytes((Bitmap) app.getBitmapCache().get(position))).into(imageHolder.image);
 		}
 		return convertView;
 	}

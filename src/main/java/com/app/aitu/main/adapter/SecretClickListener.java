@@ -22,7 +22,7 @@ class SecretClickListener implements View.OnClickListener {
         intent.setClass(adapter.activity, SecretDetailActivity.class);
         intent.putExtra("isLove", true);
         intent.putExtra("userId", entity.getmUserId());
-        intent.putExtra("timelineId", AppUtils.parseId(entity.getmTimelineId()));
+        intent.putExtra("timelineId", AppUtils.stringToLong(entity.getmTimelineId()));
         // Started for a result with request code SECRET_DETAIL (5), so the hosting activity's
         // onActivityResult can tell this return apart from others.
         adapter.activity.startActivityForResult(intent, LoveListAdapter.SECRET_DETAIL);

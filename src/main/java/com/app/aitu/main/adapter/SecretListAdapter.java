@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telnelio.customeview.CircleCropTransform;
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.RelativeTimeUtils;
-import com.telnelio.pro.utils.StringUtils;
+import com.telnelio.pro.utils.ApiUrlBuilder;
 import com.app.aitu.R;
 import com.app.aitu.main.dao.LoveEntity;
 import com.bumptech.glide.Glide;
@@ -72,7 +72,7 @@ public class SecretListAdapter extends BaseAdapter {
         // INVISIBLE rather than GONE, so the row keeps the container's space.
         holder.manContainer.setVisibility(View.INVISIBLE);
         Glide.with(context).load(entry.getmAvatar()).transform(new CircleCropTransform(context)).placeholder(R.drawable.default_avatar).crossFade(100).into(holder.avatarView);
-        holder.nameView.setText(StringUtils.toDisplayText(entry.getmNickName()));
+        holder.nameView.setText(ApiUrlBuilder.urlDecode(entry.getmNickName()));
         // Only status "1" counts as read. Any other value, null included, shows the unread icon.
         if ("1".equals(entry.getmStatus())) {
             Glide.with(context).load(R.drawable.secret_read).crossFade(100).into(holder.statusIcon);

@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a network, no request is made and only a toast is shown.
         if (NetUtils.isNetworkAvailable(adapter.activity)) {
-            ShowLoveDataManager.getInstance(adapter.activity).requestNotify(AppUtils.stringToInt(UserPrefs.getUserId(adapter.activity)), entry.getmTimelineId());
+            ShowLoveDataManager.getInstance(adapter.activity).requestNotify(AppUtils.longToString(UserPrefs.getUserId(adapter.activity)), entry.getmTimelineId());
         } else {
             ToastUtils.showToast("网络异常", adapter.activity);
         }

@@ -75,11 +75,11 @@ public class AddLoveActivity extends BaseActivity implements EventListener {
     public void reloadData(){
         // With no connection no request is sent; the network-error view's retry calls this method
         // again.
-        if (NetUtils.isNetworkConnected(AddLoveActivity.this)) {
-            showLoading("正在加载中...");
+        if (NetUtils.isNetworkAvailable(AddLoveActivity.this)) {
+            setLeftText("正在加载中...");
             dataLoader.loadBindList();
         }else{
-            showNetworkError(retryLoadListener);
+            setRightClickListener(retryLoadListener);
         }
     }
 

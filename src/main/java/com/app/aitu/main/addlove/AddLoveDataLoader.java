@@ -75,7 +75,7 @@ public class AddLoveDataLoader extends EventDispatcher {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // The stored user id string is converted to an int for the URL, and "info" is passed as
         // the action.
-        String requestUrl = ApiUrlBuilder.buildLoverActionUrl(context, AppUtils.stringToInt(UserPrefs.getUserId(context)),"info");
+        String requestUrl = ApiUrlBuilder.buildLoverActionUrl(context, AppUtils.longToString(UserPrefs.getUserId(context)),"info");
         AppLog.error("打印最後的Url", requestUrl + "--------------------");
         // ShareParser must yield a BillShareEntity, because BindsResponseListener casts the result
         // to that type.

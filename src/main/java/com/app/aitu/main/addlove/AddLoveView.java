@@ -105,7 +105,7 @@ public class AddLoveView extends EventDispatcher implements OnClickListener {
         // checked; empty and wrong-length input show the same toast.
         if(!DataUtils.isNullOrEmpty(phone)){
             if(phone.length()==11){
-                if(NetUtils.isNetworkConnected(context)){
+                if(NetUtils.isNetworkAvailable(context)){
                     // Uses the shared loader; the result arrives in the activity as
                     // BIND_JSON_STRING.
                     AddLoveDataLoader.getInstance(context).bindPhone(phone);

@@ -71,7 +71,7 @@ public class AddMemorialActivity extends BaseActivity implements EventListener {
 		if (NetUtils.isNetworkAvailable(this)) {
 			setLeftText("正在加载中...");
 			memorialApi.requestMemorial(
-					AppUtils.stringToInt(UserPrefs.getUserId(this)),
+					AppUtils.longToString(UserPrefs.getUserId(this)),
 					memorialEntity.getmAnniversaryId());
 		} else {
 			setRightClickListener(retryListener);

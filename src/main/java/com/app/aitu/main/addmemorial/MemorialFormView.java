@@ -71,7 +71,7 @@ public class MemorialFormView extends EventDispatcher implements
 		// The context must be a FragmentActivity, or this cast throws ClassCastException.
 		this.activity = (FragmentActivity) context;
 		this.rootView = rootView;
-		userToken = AppUtils.stringToInt(UserPrefs.getUserId(context));
+		userToken = AppUtils.longToString(UserPrefs.getUserId(context));
 		initViews();
 	}
 
@@ -128,7 +128,7 @@ public class MemorialFormView extends EventDispatcher implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.memorial_date_picker:// 时间选择
-			new DatePickerHelper((Activity) context, "").showPicker(this);
+			new DatePickerHelper((Activity) context, "").show2(this);
 			break;
 		case R.id.memorial_remind:
 			remindDialog = new RemindDialog(context, this, 0x00);// 提醒选择

@@ -30,7 +30,7 @@ import com.app.aitu.main.customeview.RemindDialog;
 import com.app.aitu.main.customeview.TitleBar;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 public class CompleteInfoController extends EventDispatcher implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
         OnOperItemClickL {
@@ -50,7 +50,7 @@ public class CompleteInfoController extends EventDispatcher implements View.OnCl
     private EditText nameEdit;
     private Button submitButton;
     RemindDialog loadingDialog;
-    g responseHandler = new RegisterResponseHandler(this);
+    AsyncHttpResponseHandler responseHandler = new RegisterResponseHandler(this);
     private String gender = "1";
     private Bundle arguments;
     private String nickName;
@@ -162,7 +162,7 @@ public class CompleteInfoController extends EventDispatcher implements View.OnCl
     }
 
     private void openCamera() {
-        if (StorageUtils.isSdCardAvailable()) {
+        if (StorageUtils.isExternalStorageMounted()) {
             try {
                 dispatch(new BasicEvent(EVENT_PHOTO));
             } catch (ActivityNotFoundException e1) {

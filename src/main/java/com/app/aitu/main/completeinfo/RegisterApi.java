@@ -9,12 +9,14 @@ import com.telnelio.pro.utils.ApiUrlBuilder;
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.DataUtils;
 import com.telnelio.pro.utils.UserPrefs;
-import com.android.volley.m;
+import com.android.volley.Response;
 import com.app.aitu.main.dao.UserInfoEntity;
 import com.app.aitu.main.dao.UserInfoParser;
 import com.app.aitu.main.imageload.StringComparator;
+import com.app.aitu.main.login.LoginErrorListener;
+import com.app.aitu.main.login.LoginSuccessListener;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +34,7 @@ public class RegisterApi extends EventDispatcher {
     public static final String EVENT_GETLO_JSON_ERROR = "Getlo_JsonString_Error";
     private static RegisterApi instance;
     private Context context;
-    private m.a_2 responseListener = new d(this);
+    private Response.ErrorListener responseListener = new LoginErrorListener(this);
 
     public static RegisterApi getInstance(Context context) {
         if (instance == null) {
@@ -46,7 +48,7 @@ public class RegisterApi extends EventDispatcher {
     }
 
     public void register(Context context, String mobile, String authCode, String nickName, String pwd,
-                         String gender, Bitmap avatar, String channelId, g responseHandler) {
+                         String gender, Bitmap avatar, String channelId, AsyncHttpResponseHandler responseHandler) {
         Map<String, String> params = new TreeMap<String, String>(new StringComparator());
         params.putAll(ApiUrlBuilder.commonParams(context));
         params.put("mobile", mobile);
@@ -79,7 +81,7 @@ public class RegisterApi extends EventDispatcher {
         String md5 = ApiUrlBuilder.md5(sign);
         AppLog.error("打印sign的值", sign + "::" + md5);
         rp.put("sign", md5);
-        new com.loopj.android.http.a_2().c(ApiUrlBuilder.registerUrl, rp, responseHandler);
+        new com.loopj.android.http.AsyncHttpClient().post(ApiUrlBuilder.registerUrl, rp, responseHandler);
     }
 
     public void fetchInitData(String mobile, String password) {
@@ -91,7 +93,7 @@ public class RegisterApi extends EventDispatcher {
                 createResponseListener(), responseListener, false, new UserInfoParser(), "getInitData");
     }
 
-    private m.b<UserInfoEntity> createResponseListener() {
-        return new e(this);
+    private Response.Listener<UserInfoEntity> createResponseListener() {
+        return new LoginSuccessListener(this);
     }
 }

@@ -102,7 +102,7 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
 		int id = v.getId();
 		// Connectivity is checked first, then content. Each failure shows its own toast and shares
 		// nothing.
-		if (NetUtils.isNetworkConnected(context)) {
+		if (NetUtils.isNetworkAvailable(context)) {
 			if (shareInfo != null) {
 				switch (id) {
 				// Each case sets that platform's content on the shared service before posting to

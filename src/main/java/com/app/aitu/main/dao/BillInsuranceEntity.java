@@ -47,6 +47,30 @@ public class BillInsuranceEntity {
     private String buyByCheckin;
     /** 销量 */
     private String salesNumber;
+    /** 价格（分） */
+    private String price;
+    /** 优惠（分） */
+    private String discount;
+    /** 是否显示签到文字，"0" 不显示 */
+    private String showTitle;
+    /** 介绍页地址 */
+    private String url;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public String getShowTitle() {
+        return showTitle;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 
     public String getIntroduction() {
         return introduction;
@@ -257,6 +281,10 @@ public class BillInsuranceEntity {
         entity.endTime = json.optString("endTime") == null ? "" : json.optString("endTime");
         // buyByCheckin stays the raw server string, not a boolean.
         entity.buyByCheckin = json.optString("buyByCheckin") == null ? "" : json.optString("buyByCheckin");
+        entity.price = json.optString("price");
+        entity.discount = json.optString("discount");
+        entity.showTitle = json.optString("showTitle");
+        entity.url = json.optString("url");
         return entity;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.umeng.socialize.utils.Log;
+import android.util.Log;
 
 // 图片 target
 class DetailImageTarget extends BitmapImageViewTarget {

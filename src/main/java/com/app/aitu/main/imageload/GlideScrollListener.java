@@ -2,6 +2,7 @@ package com.app.aitu.main.imageload;
 
 import android.app.Activity;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import com.telnelio.pro.utils.AppLog;
 import com.bumptech.glide.Glide;

@@ -1,13 +1,14 @@
 package com.app.aitu.main.login;
 
 import com.telnelio.event.BasicEvent;
+import com.telnelio.event.EventDispatcher;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class LoginErrorListener implements Response.ErrorListener {
-    final LoginRequester requester;
+public class LoginErrorListener implements Response.ErrorListener {
+    final EventDispatcher requester;
 
-    LoginErrorListener(LoginRequester loginRequester) {
+    public LoginErrorListener(EventDispatcher loginRequester) {
         requester = loginRequester;
     }
 

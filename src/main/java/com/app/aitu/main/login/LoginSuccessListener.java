@@ -1,14 +1,15 @@
 package com.app.aitu.main.login;
 
 import com.telnelio.event.BasicEvent;
+import com.telnelio.event.EventDispatcher;
 import com.telnelio.pro.utils.AppLog;
 import com.android.volley.Response;
 import com.app.aitu.main.dao.UserInfoEntity;
 
-class LoginSuccessListener implements Response.Listener<UserInfoEntity> {
-    final LoginRequester requester;
+public class LoginSuccessListener implements Response.Listener<UserInfoEntity> {
+    final EventDispatcher requester;
 
-    LoginSuccessListener(LoginRequester requester) {
+    public LoginSuccessListener(EventDispatcher requester) {
         this.requester = requester;
     }
 

@@ -92,7 +92,7 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 	final void requestData() {
 		if (NetUtils.isNetworkAvailable(this)) {
 			setLeftText("正在加载中...");
-			loader.requestMemorials(AppUtils.stringToInt(UserPrefs.getUserId(this)));
+			loader.requestMemorials(AppUtils.longToString(UserPrefs.getUserId(this)));
 		} else {
 			setRightClickListener(reloadListener);
 		}
@@ -121,11 +121,11 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 					controller.updateData(response.getMemorialEntities());
 				} else {
 					// An empty reply during a refresh just ends the refresh; on a first load it
-					// shows a retry state.
+					// shows the empty state with a retry.
 					if (controller.isRefreshing()) {
 						controller.setRefreshing(false);
 					} else {
-						setRetryState(null, retryListener);
+						setRightButton(null, retryListener);
 					}
 				}
 			}

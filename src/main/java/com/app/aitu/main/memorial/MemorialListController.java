@@ -130,7 +130,7 @@ public class MemorialListController extends EventDispatcher implements View.OnCl
 	@Override public void onRefresh(SwipyRefreshLayoutDirection direction) {
 		refreshing = true;
 		MemorialDataLoader.getInstance(context).requestMemorials(
-		    AppUtils.stringToInt(UserPrefs.getUserId(context)));
+		    AppUtils.longToString(UserPrefs.getUserId(context)));
 
 	}
 
@@ -178,7 +178,7 @@ public class MemorialListController extends EventDispatcher implements View.OnCl
 		// activity.
 		deleteItem();
 		MemorialDataLoader.getInstance(context).deleteMemorial(
-		    AppUtils.stringToInt(UserPrefs.getUserId(context)), AppUtils.longToString(itemId));
+		    AppUtils.longToString(UserPrefs.getUserId(context)), AppUtils.longToString(itemId));
 	}
 
 	@Override public void onBtnLeftClick() {
@@ -210,6 +210,6 @@ public class MemorialListController extends EventDispatcher implements View.OnCl
 		refreshing = true;
 		refreshLayout.setRefreshing(true);
 		MemorialDataLoader.getInstance(context).requestMemorials(
-		    AppUtils.stringToInt(UserPrefs.getUserId(context)));
+		    AppUtils.longToString(UserPrefs.getUserId(context)));
 	}
 }

@@ -34,7 +34,7 @@ import com.app.aitu.main.customeview.RemindDialog;
 import com.app.aitu.main.customeview.TitleBar;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class PublishController extends EventDispatcher implements	TextWatcher , 
 	private TitleBar						titleBar;
 	private String               hintText;
 	
-	private g					uploadCallback		= new PublishResponseHandler(this);
+	private AsyncHttpResponseHandler	uploadCallback		= new PublishResponseHandler(this);
 	
 	public FragmentActivity					activity;
 	private View					rootView;
@@ -131,7 +131,7 @@ public class PublishController extends EventDispatcher implements	TextWatcher , 
 				//显示进度条
 				loadingDialog.show();
 				//完成发送
-				PublishSender.getInstance(activity).send(activity, AppUtils.stringToInt(UserPrefs.getUserId(activity)), content, app.getBitmapCache(), uploadCallback);
+				PublishSender.getInstance(activity).send(activity, AppUtils.longToString(UserPrefs.getUserId(activity)), content, app.getBitmapCache(), uploadCallback);
 			}else {
 				ToastUtils.showToast("网络异常", activity);
 			}

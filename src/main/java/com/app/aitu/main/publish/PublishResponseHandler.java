@@ -4,13 +4,13 @@ import com.telnelio.event.BasicEvent;
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.ToastUtils;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PublishResponseHandler extends g {
+class PublishResponseHandler extends AsyncHttpResponseHandler {
 	final PublishController controller;
 
 	PublishResponseHandler(PublishController controller) {
@@ -18,7 +18,7 @@ class PublishResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		 // Dismissed first so the dialog closes even when the body fails to parse.
 		 controller.loadingDialog.dismiss();
 		 try {
@@ -44,7 +44,7 @@ class PublishResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 		// On a transport failure the dialog is torn down the same way and a generic failure toast
 		// is shown.
 		AppLog.error("打印发表的状态", "onFailure");

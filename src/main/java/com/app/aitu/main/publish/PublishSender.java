@@ -9,7 +9,7 @@ import com.telnelio.pro.utils.DataUtils;
 import com.telnelio.pro.utils.UserPrefs;
 import com.app.aitu.main.imageload.StringComparator;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.TreeMap;
 public class PublishSender extends EventDispatcher {
 	private Context		        context;
 	private static PublishSender	instance;
-	private com.loopj.android.http.a_2		client;
+	private com.loopj.android.http.AsyncHttpClient		client;
 
 	public static PublishSender getInstance(Context context) {
 		// The first context passed stays in the static instance and is later used to read the
@@ -44,7 +44,7 @@ public class PublishSender extends EventDispatcher {
 	 *            上传数据回调
 	 */
 	public void send(Context context, String userId,
-			String content, List<Bitmap> images,g responseHandler) {
+			String content, List<Bitmap> images,AsyncHttpResponseHandler responseHandler) {
 		String signData="";
 		RequestParams paras = new RequestParams();
 		// Sorted by StringComparator so the signature string follows key order.
@@ -104,13 +104,13 @@ public class PublishSender extends EventDispatcher {
 		signData = signData.substring(0, signData.length() - 1)+UserPrefs.getToken(this.context);
 		paras.put("sign", ApiUrlBuilder.md5(signData));
 		 // A new client is made per send, so cancel reaches only the latest one.
-		 client = new com.loopj.android.http.a_2();
-		 client.c(ApiUrlBuilder.privateAddUrl, paras, responseHandler);
+		 client = new com.loopj.android.http.AsyncHttpClient();
+		 client.post(ApiUrlBuilder.privateAddUrl, paras, responseHandler);
 	}
 
 	public void cancel() {
 		if (client!=null) {
-			client.d(true);
+			client.cancelAllRequests(true);
 		}
 	}
 

@@ -181,7 +181,7 @@ public class PublishLoveController extends EventDispatcher implements
                         loadingDialog.show();
                         PublishLoveManager.getInstance(activity).publish(
                                 activity,
-                                AppUtils.stringToInt(UserPrefs
+                                AppUtils.longToString(UserPrefs
                                         .getUserId(activity)), content,
                                 secretFlag, app.getBitmapCache(), responseHandler);
 

@@ -128,13 +128,13 @@ public class PublishLoveManager extends EventDispatcher {
 		requestParams.put("sign", sign);
 		// Each publish replaces httpClient, so cancelRequests reaches only the latest one.
 		httpClient = new AsyncHttpClient();
-		httpClient.c(ApiUrlBuilder.publicAddUrl, requestParams, handler);
+		httpClient.post(ApiUrlBuilder.publicAddUrl, requestParams, handler);
 	}
 	
 	public void cancelRequests(){
 		// Before the first publish there is no client, and nothing is cancelled.
 		if(httpClient != null){
-			httpClient.d(true);
+			httpClient.cancelAllRequests(true);
 		}
 	}
 }

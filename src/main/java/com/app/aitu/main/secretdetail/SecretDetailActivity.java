@@ -81,7 +81,7 @@ public class SecretDetailActivity extends BaseActivity implements EventListener 
 	final void loadDetail(){
 		if (NetUtils.isNetworkAvailable(this)) {
 			setLeftText("正在加载中...");
-			requester.requestDetail(AppUtils.stringToInt(UserPrefs.getUserId(this)), AppUtils.longToString(timelineId));
+			requester.requestDetail(AppUtils.longToString(UserPrefs.getUserId(this)), AppUtils.longToString(timelineId));
 		} else {
 			// When offline, no request is sent, and the right button's listener calls loadDetail
 			// again.

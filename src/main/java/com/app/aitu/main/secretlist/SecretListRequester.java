@@ -50,7 +50,7 @@ public class SecretListRequester extends EventDispatcher {
     public void requestSecretList(){
     	HashMap<String, Object> params = new HashMap<String, Object>();
     	// The user id is read from UserPrefs on every call and is not cached here.
-    	String url = ApiUrlBuilder.buildUnreadPrivateListUrl(context, AppUtils.stringToInt(UserPrefs.getUserId(context)), "1");
+    	String url = ApiUrlBuilder.buildUnreadPrivateListUrl(context, AppUtils.longToString(UserPrefs.getUserId(context)), "1");
 		AppLog.error("打印最後的Url", url+"--------------------");
 		// Method 0 matches Volley's GET code, and the params map is empty. Each call makes a new
 		// success listener, while the error listener is shared.
@@ -75,7 +75,7 @@ public class SecretListRequester extends EventDispatcher {
      */
     public void requestSetRead(){
     	HashMap<String, Object> params = new HashMap<String, Object>();
-    	String url = ApiUrlBuilder.buildMarkReadUrl(context, AppUtils.stringToInt(UserPrefs.getUserId(context)));
+    	String url = ApiUrlBuilder.buildMarkReadUrl(context, AppUtils.longToString(UserPrefs.getUserId(context)));
 		AppLog.error("打印最後的Url", url+"--------------------");
 		NetworkUtils.sendMapRequest(url, 0, params, setReadSuccessListener(), setReadErrorListener, false, new InfoParser(), "getInitData");
     }

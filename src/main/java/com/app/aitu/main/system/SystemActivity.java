@@ -90,7 +90,7 @@ public class SystemActivity extends BaseActivity implements EventListener {
 			if (messageView.getRefreshing()) {
 				messageView.setRefreshing(false);
 			} else {
-				hideLoading();
+				hideRightButton();
 			}
 
 			DataSystemEntity entity = (DataSystemEntity) event.getData();

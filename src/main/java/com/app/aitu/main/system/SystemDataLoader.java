@@ -50,8 +50,8 @@ public class SystemDataLoader extends EventDispatcher {
 	public void loadInitData() {
 		HashMap<String, Object> params = new HashMap<String, Object>(); // 参数
 		// The user id stored in preferences is converted to an int for the URL.
-		String url = ApiUrlBuilder.buildPublicListUrl(context,
-				AppUtils.stringToInt(UserPrefs.getUserId(context)));
+		String url = ApiUrlBuilder.buildSystemMessageUrl(context,
+				AppUtils.longToString(UserPrefs.getUserId(context)));
 
 		AppLog.error("打印最後的Url", url + "--------------------");
 		// Each call sends a new request with an empty parameter map and a fresh success listener.

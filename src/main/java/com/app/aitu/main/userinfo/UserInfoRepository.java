@@ -16,7 +16,7 @@ import com.app.aitu.main.dao.UserInfoParser;
 import com.app.aitu.main.imageload.StringComparator;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class UserInfoRepository extends EventDispatcher {
      */
     public void uploadUserInfo(Context context, Bitmap bitmap, TreeMap<String, String> paramMap,
             AsyncHttpResponseHandler responseHandler) {
-        a_2 client = new a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
         // Common params and the caller's fields are merged into one map ordered by
         // StringComparator, and a caller key replaces a common key of the same name. This order
         // fixes both the form field order and the sign string.
@@ -94,8 +94,8 @@ public class UserInfoRepository extends EventDispatcher {
                 "sign",
                 ApiUrlBuilder.md5(new StringBuilder(String.valueOf(sign.substring(0,
                         sign.length() - 1))).append(UserPrefs.getToken(this.context)).toString()));
-        a_2 aAsyncFormDataRequestClient = new a_2();
-        aAsyncFormDataRequestClient.c(ApiUrlBuilder.setInfoUrl, params,
+        AsyncHttpClient aAsyncFormDataRequestClient = new AsyncHttpClient();
+        aAsyncFormDataRequestClient.post(ApiUrlBuilder.setInfoUrl, params,
                 responseHandler);
     }
 

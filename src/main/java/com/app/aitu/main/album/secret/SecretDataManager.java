@@ -43,7 +43,7 @@ public class SecretDataManager extends EventDispatcher{
     public void requestData() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // The album list is requested for the stored user id, converted to an int.
-        String url = ApiUrlBuilder.buildAlbumListUrl(context, AppUtils.stringToInt(UserPrefs.getUserId(context)));
+        String url = ApiUrlBuilder.buildAlbumListUrl(context, AppUtils.longToString(UserPrefs.getUserId(context)));
         AppLog.error("打印最後的Url", url+"--------------------");
         // Method 0 is a GET in Volley, sent with an empty parameter map.
         NetworkUtils.sendMapRequest(url, 0, params, createResponseListener(), errorListener, false, new ShowLoveResultParser(), "getInitData");

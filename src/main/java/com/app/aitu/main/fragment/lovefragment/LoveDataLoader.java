@@ -64,7 +64,7 @@ public class LoveDataLoader extends EventDispatcher {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Always requests page "1", whatever the caller's page counter says.
 		String url = ApiUrlBuilder.buildPrivateListUrl(context,
-				AppUtils.stringToInt(UserPrefs.getUserId(context)), "1");
+				AppUtils.longToString(UserPrefs.getUserId(context)), "1");
 		AppLog.error("打印最後的Url", url + "--------------------");
 		// Method 0 is Volley's GET. The params map is empty, so everything travels in the URL.
 		NetworkUtils.sendMapRequest(url, 0, params, createInitListener(),
@@ -86,7 +86,7 @@ public class LoveDataLoader extends EventDispatcher {
 		String url = ApiUrlBuilder
 				.buildPrivateListUrl(
 						context,
-						AppUtils.stringToInt(UserPrefs
+						AppUtils.longToString(UserPrefs
 								.getUserId(context)), data);
 		AppLog.error("打印最後的Url", url + "--------------------");
 		// Same parser as the first page; only the page string and the listeners differ.

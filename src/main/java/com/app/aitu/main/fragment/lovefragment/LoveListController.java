@@ -382,7 +382,7 @@ public class LoveListController extends EventDispatcher implements
 		page++;
 		AppLog.error("打印当前加载的页码", page + "");
 		LoveDataLoader.getInstance(context).requestBottomData(
-				AppUtils.intToString(page));
+				AppUtils.longToString(page));
 	}
 
 	public void loadFirstPage() {
@@ -507,7 +507,7 @@ public class LoveListController extends EventDispatcher implements
 				.transform(new CircleCropTransform(context))
 				.placeholder(R.drawable.default_avatar).crossFade(100)
 				.into(manHead);
-		AppLog.error("打印刷新的", ApiUrlBuilder.urlDecode(UserPrefs.getNickName(context)));
+		AppLog.error("打印刷新的", ApiUrlBuilder.urlDecode(UserPrefs.getNickName(context)).toString());
 		manName.setText(ApiUrlBuilder.urlDecode(UserPrefs.getNickName(context)));
 		// A partner id of -1L means no partner is linked. The partner side is hidden but keeps its
 		// space.
@@ -638,9 +638,9 @@ public class LoveListController extends EventDispatcher implements
 				4, 4 + daysFromLove.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanText.setSpan(new android.text.style.AbsoluteSizeSpan(DensityUtils
-				.dpToPx(context, 15)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				.dip2px(context, 15)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanText.setSpan(new android.text.style.AbsoluteSizeSpan(DensityUtils
-				.dpToPx(context, 15)), 4, 4 + daysFromLove.length(),
+				.dip2px(context, 15)), 4, 4 + daysFromLove.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		loveDays.setText(spanText);
 	}

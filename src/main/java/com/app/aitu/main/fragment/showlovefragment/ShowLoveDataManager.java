@@ -87,7 +87,7 @@ public class ShowLoveDataManager extends EventDispatcher {
 		// Parameters go in the URL, so the map sent stays empty. The stored user id string is
 		// parsed to an int first.
 		String url = ApiUrlBuilder.buildPublicListUrl(context,
-				AppUtils.stringToInt(UserPrefs.getUserId(context)), currPageId);
+				AppUtils.longToString(UserPrefs.getUserId(context)), currPageId);
 		AppLog.error("打印最後的Url", url + "--------------------");
 		// Results come back as SLS_EVENT or SLS_ERROR_EVENT. The fragment treats these as a
 		// replacement of the list.
@@ -116,7 +116,7 @@ public class ShowLoveDataManager extends EventDispatcher {
 		// Same URL as requestSlsPage. Only the listeners differ, so the result arrives as
 		// GET_EVENT and is appended.
 		String Url = ApiUrlBuilder.buildPublicListUrl(context,
-				AppUtils.stringToInt(UserPrefs.getUserId(context)), currPageId);
+				AppUtils.longToString(UserPrefs.getUserId(context)), currPageId);
 		AppLog.error("打印最後的Url", Url + "--------------------");
 		NetworkUtils.sendMapRequest(Url, Method.GET, params,
 				createGetResponseListener(), getErrorListener, false,

@@ -73,7 +73,7 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
         if (NetUtils.isNetworkAvailable(getActivity())) {
             setLeftText("正在加载中...");
             UsDataModel.getInstance(context).fetchUserInfo(getActivity(),
-                    AppUtils.stringToInt(UserPrefs.getUserId(getActivity())));
+                    AppUtils.longToString(UserPrefs.getUserId(getActivity())));
         } else {
             // When offline, no request is sent and the right button is armed to try again.
             setRightClickListener(refreshClickListener);
@@ -177,7 +177,7 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
     }
 
     @Override
-    public void onToggle(boolean refresh) {
+    public void onFlagChanged(boolean refresh) {
         pendingRefresh = refresh;
     }
 }

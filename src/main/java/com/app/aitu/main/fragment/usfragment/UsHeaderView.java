@@ -215,7 +215,7 @@ public class UsHeaderView extends EventDispatcher implements View.OnClickListene
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // UsFragment clears this flag when the result or the error arrives.
         refreshing = true;
-        UsDataModel.getInstance(context).fetchUserInfo(context,AppUtils.stringToInt(UserPrefs.getUserId(context)));
+        UsDataModel.getInstance(context).fetchUserInfo(context,AppUtils.longToString(UserPrefs.getUserId(context)));
     }
 
     /**
@@ -225,7 +225,7 @@ public class UsHeaderView extends EventDispatcher implements View.OnClickListene
     public void refreshUserInfo() {
         awaitingUpdate = true;
         refreshLayout.setRefreshing(true);
-        UsDataModel.getInstance(context).fetchUserInfo(context, AppUtils.stringToInt(UserPrefs.getUserId(context)));
+        UsDataModel.getInstance(context).fetchUserInfo(context, AppUtils.longToString(UserPrefs.getUserId(context)));
     }
 
     /**

@@ -69,7 +69,7 @@ public class BillDataManager extends EventDispatcher{
 	 */
 	public void loadBillInfo() {
 		HashMap<String,Object> params = new HashMap<String, Object>();
-		String url = ApiUrlBuilder.buildInsuranceQueryByUserUrl(context,AppUtils.stringToInt(UserPrefs.getUserId(context)));
+		String url = ApiUrlBuilder.buildInsuranceQueryByUserUrl(context,AppUtils.longToString(UserPrefs.getUserId(context)));
 		AppLog.error("打印最後的Url",url + "--------------------");
 		NetworkUtils.sendMapRequest(url, 0, params, createBillInfoListener(), initListener,false, new BillInfoParser(), "getInitData");
 	}
@@ -84,7 +84,7 @@ public class BillDataManager extends EventDispatcher{
      */
     public void loadPlayCard() {
 	    HashMap<String,Object> params = new HashMap<String, Object>();
-	    String url = ApiUrlBuilder.buildCheckinAddUrl(context,AppUtils.stringToInt(UserPrefs.getUserId(context)));
+	    String url = ApiUrlBuilder.buildCheckinAddUrl(context,AppUtils.longToString(UserPrefs.getUserId(context)));
 	    AppLog.error("打印最後的Url",url + "--------------------");
 	    NetworkUtils.sendMapRequest(url, 0, params, createPlayCardListener(), playCardListener,false, new InfoParser(), "getInitData");
     }
@@ -98,7 +98,7 @@ public class BillDataManager extends EventDispatcher{
 	 */
 	public void loadWish(String insuranceId) {
 		HashMap<String,Object> params = new HashMap<String, Object>();
-		String url = ApiUrlBuilder.buildInsuranceCheckinUrl(context,AppUtils.stringToInt(UserPrefs.getUserId(context)), insuranceId);
+		String url = ApiUrlBuilder.buildInsuranceCheckinUrl(context,AppUtils.longToString(UserPrefs.getUserId(context)), insuranceId);
 		AppLog.error("打印最後的Url",url + "--------------------");
 		NetworkUtils.sendMapRequest(url, 0, params, createWishListener(), wishListener,false, new InfoParser(), "getInitData");
 	}
@@ -112,7 +112,7 @@ public class BillDataManager extends EventDispatcher{
 	 */
 	public void loadZc(String insuranceId) {
 		HashMap<String,Object> params = new HashMap<String, Object>();
-		String url = ApiUrlBuilder.buildInsuranceCrowdfundingUrl(context,AppUtils.stringToInt(UserPrefs.getUserId(context)), insuranceId);
+		String url = ApiUrlBuilder.buildInsuranceCrowdfundingUrl(context,AppUtils.longToString(UserPrefs.getUserId(context)), insuranceId);
 		AppLog.error("打印最後的Url",url + "--------------------");
 		NetworkUtils.sendMapRequest(url, 0, params, createZcListener(), zcListener,false, new InfoParser(), "getInitData");
 	}

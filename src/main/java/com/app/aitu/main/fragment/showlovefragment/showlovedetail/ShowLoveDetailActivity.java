@@ -106,11 +106,11 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
      * is sent and the network error view offers a retry.
      */
     final void loadDetail() {
-        if (NetUtils.isNetworkConnected(this)) {
+        if (NetUtils.isNetworkAvailable(this)) {
             setLeftText("正在加载中...");
             requester.loadGetData(AppUtils.longToString(UserPrefs.getUserId(this)), timelineId);
         } else {
-            showNetworkError(retryListener);
+            setRightClickListener(retryListener);
         }
     }
 
@@ -123,7 +123,7 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
             if (detailView.isRefreshing()) {
                 detailView.setRefreshing(false);
             } else {
-                hideLoading();
+                hideRightButton();
             }
             ShowLoveDetailEntity detailEntity = (ShowLoveDetailEntity) evt.getData();
             // Codes are compared as strings. A "401" reply never reaches showLoveDetail.

@@ -76,7 +76,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
 		 // The map stays empty; every parameter goes into the URL.
 		 Map<String, Object> map = new HashMap<String, Object>();
 		 
-		 String finallurl = ApiUrlBuilder.publicDetailUrlOf(context,url, detailId + "");
+		 String finallurl = ApiUrlBuilder.buildPublicDetailUrl(context,url, detailId + "");
 		 AppLog.error("打印最後的Url", finallurl + "--------------------");
 		 // Only this request uses ShowLoveDetailParser, so it delivers a ShowLoveDetailEntity; the
 		 // others deliver InfoEntity.
@@ -89,7 +89,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
 		 Map<String, Object> map = new HashMap<String, Object>();
 		 // Same builder and type argument as loadSupData; they differ in id form and in which
 		 // event keys fire.
-		 String finalurl = ApiUrlBuilder.detailUrlWithTypeOf(context, url, AppUtils.longToString(detailId),"2");
+		 String finalurl = ApiUrlBuilder.buildTimelineCommentDeleteUrl(context, url, AppUtils.longToString(detailId),"2");
 		 AppLog.error("打印最後的Url", finalurl + "--------------------");
 		 NetworkUtils.sendMapRequest(finalurl, Method.GET, map, createSpListener(), spErrorListener, false,new InfoParser(), "getInitData");
 	}
@@ -103,7 +103,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
    public void loadSpDetail(String mUrl, long id, String category, String type,
 			String semantic, String timestamp) {
 	   Map<String, Object> map = new HashMap<String, Object>();
-	   String finalurl = ApiUrlBuilder.detailUrlWithParamsOf(context, mUrl, id + "", category, type, semantic, timestamp);
+	   String finalurl = ApiUrlBuilder.buildCommentAddUrl(context, mUrl, id + "", category, type, semantic, timestamp);
 	   AppLog.error("打印最後的Url", finalurl + "--------------------");
 	   NetworkUtils.sendMapRequest(finalurl, Method.GET, map, createSpDetailListener(), spFallbackErrorListener, false,new InfoParser(), "getInitData");
    }
@@ -120,7 +120,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
    public void loadCtDetail(String mUrl, long id, String category, String type,
 			String semantic, String timestamp) {
 	   Map<String, Object> map = new HashMap<String, Object>();
-	   String finalurl = ApiUrlBuilder.detailUrlWithParamsOf(context, mUrl, id + "", category, type, semantic, timestamp);
+	   String finalurl = ApiUrlBuilder.buildCommentAddUrl(context, mUrl, id + "", category, type, semantic, timestamp);
 	   AppLog.error("打印最後的Url", finalurl + "--------------------");
 	   NetworkUtils.sendMapRequest(finalurl, Method.GET, map, createCtListener(), ctErrorListener, false,new InfoParser(), "getInitData");
    }
@@ -134,7 +134,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
    
    public void loadDData(final String url,String refid) {
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 String finalurl = ApiUrlBuilder.refDetailUrlOf(context,url, refid);
+		 String finalurl = ApiUrlBuilder.buildCommentDeleteUrl(context,url, refid);
 		 AppLog.error("打印最後的Url", finalurl + "--------------------");
 		 NetworkUtils.sendMapRequest(finalurl, Method.GET, map, createDListener(), dErrorListener, false,new InfoParser(), "getInitData");
 	 }
@@ -150,7 +150,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
    
    public void loadSupData(String url,String refid) {
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 String finalurl = ApiUrlBuilder.detailUrlWithTypeOf(context, url, refid,"2");
+		 String finalurl = ApiUrlBuilder.buildTimelineCommentDeleteUrl(context, url, refid,"2");
 		 AppLog.error("打印最後的Url", finalurl + "--------------------");
 		 NetworkUtils.sendMapRequest(finalurl, Method.GET, map, createSupListener(), supErrorListener, false,new InfoParser(), "getInitData");
 	}

@@ -349,7 +349,7 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.show_love_detail_send:
-                if (NetUtils.isNetworkConnected(activity)) {
+                if (NetUtils.isNetworkAvailable(activity)) {
                     sendComment();
                 } else {
                     ToastUtils.showToast("网络异常", activity);
@@ -362,7 +362,7 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
                 openMoreMenu();
                 break;
             case R.id.love_content_containers:
-                if (NetUtils.isNetworkConnected(activity)) {
+                if (NetUtils.isNetworkAvailable(activity)) {
                     toggleLike();
                 } else {
                     ToastUtils.showToast("网络异常", activity);
@@ -401,16 +401,16 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
         if ("1".equals(showLoveEntity.getmLiked())) {
             // 如果当前状态为已赞
             showLoveEntity.setmLikeTimes(
-                    AppUtils.intToString((AppUtils.stringToInt(showLoveEntity.getmLikeTimes()) - 1)));
+                    AppUtils.longToString((AppUtils.stringToInt(showLoveEntity.getmLikeTimes()) - 1)));
             AppLog.error("计算之后得到的数量", showLoveEntity.getmLikeTimes());
             supportCountView.setText(showLoveEntity.getmLikeTimes());
             showLoveEntity.setmLiked("0");
             Glide.with(activity).load(R.drawable.default_fav).crossFade(100).into(likeIcon);
             // 执行取消点赞操作
-            ShowLoveDetailLoader.getInstance(activity).loadSpData(currentUserId, AppUtils.longToString(timelineId));
+            ShowLoveDetailLoader.getInstance(activity).loadSpData(currentUserId, timelineId);
         } else {
             showLoveEntity.setmLikeTimes(
-                    AppUtils.intToString((AppUtils.stringToInt(showLoveEntity.getmLikeTimes()) + 1)));
+                    AppUtils.longToString((AppUtils.stringToInt(showLoveEntity.getmLikeTimes()) + 1)));
             AppLog.error("计算之后得到的数量", showLoveEntity.getmLikeTimes());
             supportCountView.setText(showLoveEntity.getmLikeTimes());
             showLoveEntity.setmLiked("1");

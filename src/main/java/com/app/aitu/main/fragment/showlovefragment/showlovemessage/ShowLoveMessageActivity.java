@@ -19,7 +19,7 @@ public class ShowLoveMessageActivity extends BaseActivity implements EventListen
 	private ShowLoveReplyDataManager replyManager;
 
 	@Override
-	protected void initParams(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 	}
 
 	@Override
@@ -28,12 +28,12 @@ public class ShowLoveMessageActivity extends BaseActivity implements EventListen
 	}
 
 	@Override
-	protected int getHeaderLayoutId() {
+	protected int getLoadingTargetId() {
 		return 0;
 	}
 
 	@Override
-	protected void initView(View contentView, Bundle savedInstanceState) {
+	protected void initViews(View contentView, Bundle savedInstanceState) {
 		setupViews(contentView,savedInstanceState);
 	}
 

@@ -73,35 +73,35 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 	}
 
 	@Override
-	protected void lazyLoad() {
+	protected void onLazyLoad() {
 		loadData();
 	}
 
 	final void loadData() {
 		if (NetUtils.isNetworkAvailable(getActivity())) {
-			showLoading("正在加载中...");
+			setLeftText("正在加载中...");
 			// Asks for page 1 with type 0, where the praise tab passes type 1.
-			dataManager.requestMessages(AppUtils.intToString(UserPrefs.getUserId(context)),AppUtils.intToString(0), "1");
+			dataManager.requestMessages(AppUtils.longToString(UserPrefs.getUserId(context)),AppUtils.longToString(0), "1");
 		} else {
-			showNoNetwork(netRetryListener);
+			setRightClickListener(netRetryListener);
 		}
 	}
 
 	@Override
-	protected void onVisible() {
+	protected void onVisibleResume() {
 	}
 
 	@Override
-	protected void onInvisible() {
+	protected void onVisiblePause() {
 	}
 
 	@Override
-	protected View getContainerView() {
+	protected View getLoadingTargetView() {
 		return containersView;
 	}
 
 	@Override
-	protected String getPageKey() {
+	protected String getArgumentKey() {
 		return ARG_PAGE_KEY;
 	}
 
@@ -119,7 +119,7 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 			if(listController.isLoading()){
 				listController.setLoading(false);
 			}else{
-				hideLoading();
+				hideRightButton();
 			}
 			DataCommentEntity entity = (DataCommentEntity) event.getData();
 			ArrayList<ShowLoveCommentEntity> items = entity.getComments();
@@ -131,7 +131,7 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 						listController.stopRefreshing();
 						listController.setLoading(false);
 					}else{
-						showEmpty(null, emptyRetryListener);
+						setTitleWithAction(null, emptyRetryListener);
 					}
 				}
 			}else if("401".equals(entity.getCode())){
@@ -139,14 +139,14 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 				AppUtils.logout(getActivity());
 			}else{
 				// Any other code falls back to the empty view with a retry.
-				showEmpty(null, emptyRetryListener);
+				setTitleWithAction(null, emptyRetryListener);
 			}
 		} else if (type.equals(ShowLoveMessageDataManager.MESSAGE_ERROR_KEY)) {
 			if(listController.isLoading()){
 				listController.setLoading(false);
 				listController.stopRefreshing();
 			}else{
-				showError(null, errorRetryListener);
+				setRightButton(null, errorRetryListener);
 			}
 		}else if (type.equals(ShowLoveMessageDataManager.BOM_KEY)) {
 			DataCommentEntity entity = (DataCommentEntity) event.getData();

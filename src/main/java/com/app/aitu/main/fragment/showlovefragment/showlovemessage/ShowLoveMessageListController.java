@@ -111,8 +111,8 @@ public class ShowLoveMessageListController extends EventDispatcher implements
 		currentPage = 1;
 		loading = true;
 		ShowLoveMessageDataManager.getInstance(activity).requestMessages(
-				AppUtils.intToString(UserPrefs.getUserId(activity)),
-				AppUtils.intToString(0), "1");
+				AppUtils.longToString(UserPrefs.getUserId(activity)),
+				AppUtils.longToString(0), "1");
 	}
 
 	public void loadNextPage() {
@@ -120,9 +120,9 @@ public class ShowLoveMessageListController extends EventDispatcher implements
 		currentPage = currentPage + 1;
 		AppLog.error("打印当前加载的页码", currentPage + "");
 		ShowLoveMessageDataManager.getInstance(activity).requestBom(
-				AppUtils.intToString(UserPrefs.getUserId(activity)),
-				AppUtils.intToString(0),
-				AppUtils.intToString(currentPage));
+				AppUtils.longToString(UserPrefs.getUserId(activity)),
+				AppUtils.longToString(0),
+				AppUtils.longToString(currentPage));
 	}
 
 	public void stopRefreshing() {

@@ -67,36 +67,36 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 	}
 	
 	@Override
-	protected void lazyLoad() {
+	protected void onLazyLoad() {
 		loadData();
 	}
 
 	final void loadData() {
 		if (NetUtils.isNetworkAvailable(getActivity())) {
-			showLoading("正在加载中...");
+			setLeftText("正在加载中...");
 			// Asks for page 1 with type 1, where the comment tab passes type 0.
-			dataManager.fetchPraiseMessages(AppUtils.intToString(UserPrefs.getUserId(context)),
-					AppUtils.intToString(1), "1");
+			dataManager.fetchPraiseMessages(AppUtils.longToString(UserPrefs.getUserId(context)),
+					AppUtils.longToString(1), "1");
 		} else {
-			showNoNetwork(netRetryListener);
+			setRightClickListener(netRetryListener);
 		}
 	}
 
 	@Override
-	protected void onVisible() {
+	protected void onVisibleResume() {
 	}
 
 	@Override
-	protected void onInvisible() {
+	protected void onVisiblePause() {
 	}
 
 	@Override
-	protected View getContainerView() {
+	protected View getLoadingTargetView() {
 		return containersView;
 	}
 
 	@Override
-	protected String getPageKey() {
+	protected String getArgumentKey() {
 		return ARG_PAGE_KEY;
 	}
 
@@ -114,7 +114,7 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 			if(listController.isLoading()){
 				listController.setLoading(false);
 			}else{
-				hideLoading();
+				hideRightButton();
 			}
 			DataCommentEntity entity = (DataCommentEntity) event.getData();
 			ArrayList<ShowLoveCommentEntity> items = entity.getComments();
@@ -126,7 +126,7 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 						listController.setLoading(false);
 						listController.stopRefreshing();
 					}else{
-						showEmpty(null, emptyRetryListener);
+						setTitleWithAction(null, emptyRetryListener);
 					}
 				}
 			}else if("401".equals(entity.getCode())){
@@ -134,14 +134,14 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 				AppUtils.logout(getActivity());
 			}else{
 				// Any other code falls back to the empty view with a retry.
-				showEmpty(null, emptyRetryListener);
+				setTitleWithAction(null, emptyRetryListener);
 			}
 		} else if ("p_JsonString_Error".equals(type)) {
 			if(listController.isLoading()){
 				listController.stopRefreshing();
 				listController.setLoading(false);
 			}else{
-				showError(null, errorRetryListener);
+				setRightButton(null, errorRetryListener);
 			}
 		}else if (type.equals("bto_JsonString")) {
 			DataCommentEntity entity = (DataCommentEntity) event.getData();

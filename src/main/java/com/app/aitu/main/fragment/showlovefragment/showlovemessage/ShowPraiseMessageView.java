@@ -110,8 +110,8 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
         currentPage = 1;
         loading = true;
         // The timeline id is fixed at 1 and the page at "1".
-        PraiseMessageModel.getInstance(activity).fetchPraiseMessages(AppUtils.stringToInt(UserPrefs.getUserId(activity)),
-                AppUtils.intToString(1), "1");
+        PraiseMessageModel.getInstance(activity).fetchPraiseMessages(AppUtils.longToString(UserPrefs.getUserId(activity)),
+                AppUtils.longToString(1), "1");
     }
 
     public void loadNextPage() {
@@ -119,8 +119,8 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
         // compares against stay the same.
         currentPage++;
         AppLog.error("打印当前加载的页码", "" + currentPage);
-        PraiseMessageModel.getInstance(activity).fetchPraiseMessages(AppUtils.stringToInt(UserPrefs.getUserId(activity)),
-                AppUtils.intToString(1),AppUtils.intToString(currentPage));
+        PraiseMessageModel.getInstance(activity).fetchPraiseMessages(AppUtils.longToString(UserPrefs.getUserId(activity)),
+                AppUtils.longToString(1),AppUtils.longToString(currentPage));
     }
 
     public void stopRefreshing() {

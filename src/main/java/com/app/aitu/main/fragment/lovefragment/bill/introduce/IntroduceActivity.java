@@ -61,7 +61,7 @@ public class IntroduceActivity extends BaseActivity implements EventListener{
 	public void onEvent(Event e){
 		String type = e.getType();
 		// Loading is hidden for either event type, before branching on it.
-		hideLoading();
+		hideRightButton();
 		if(type.equals(IntroduceRequester.INTRO_DATA_EVENT)){
 			presenter.setInfo((BillInfoEntity) e.getData());
 		}else if(type.equals(IntroduceRequester.INTRO_ERROR_EVENT)){

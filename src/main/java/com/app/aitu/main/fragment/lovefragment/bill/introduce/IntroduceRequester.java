@@ -46,7 +46,7 @@ public class IntroduceRequester extends EventDispatcher {
 	public void requestIntroduce() {
 		HashMap<String, Object> map = new HashMap<>();
 		// The stored user id string is converted to an int for the URL.
-		String url = ApiUrlBuilder.buildInsuranceQueryByUserUrl(context, AppUtils.stringToInt(UserPrefs.getUserId(context)));
+		String url = ApiUrlBuilder.buildInsuranceQueryByUserUrl(context, AppUtils.longToString(UserPrefs.getUserId(context)));
 		AppLog.error("打印最後的Url", url + "--------------------");
 		// A new response listener is made for each request, while the error listener is shared.
 		NetworkUtils.sendMapRequest(url, 0, map, createResponseListener(), this.errorListener, false,

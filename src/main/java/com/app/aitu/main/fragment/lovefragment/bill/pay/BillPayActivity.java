@@ -69,7 +69,7 @@ public class BillPayActivity extends BaseActivity implements EventListener {
 	@Override
 	public void onEvent(Event e) {
 		String type = e.getType();
-		hideLoading();
+		hideRightButton();
 		if (type.equals(PayRequester.BP_DATA_EVENT)) {
 			InfoEntity entity = (InfoEntity) e.getData();
 			// The code is compared as a string. Anything other than "200", including null, counts

@@ -49,7 +49,7 @@ public class PayRequester extends EventDispatcher {
 	public void requestPayment(String insuranceId, String channel) {
 		HashMap<String, Object> map = new HashMap<>();
 		// The stored user id string is converted to an int for the URL.
-		String url = ApiUrlBuilder.buildInsuranceChargeUrl(context, AppUtils.stringToInt(UserPrefs.getUserId(context)), insuranceId, channel);
+		String url = ApiUrlBuilder.buildInsuranceChargeUrl(context, AppUtils.longToString(UserPrefs.getUserId(context)), insuranceId, channel);
 		AppLog.error("打印最後的Url", url + "--------------------");
 		NetworkUtils.sendMapRequest(url, 0, map, createResponseListener(), this.errorListener, false,
 				new ChargeInfoParser(), "getInitData");

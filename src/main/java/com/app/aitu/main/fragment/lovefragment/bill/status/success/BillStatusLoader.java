@@ -45,7 +45,7 @@ public class BillStatusLoader extends EventDispatcher
     public void loadInitData() {
         HashMap<String, Object> params = new HashMap<>();
         // The query is built from the stored user id converted to an int; params stays empty.
-        String url = ApiUrlBuilder.buildInsuranceQueryByUserUrl(context,AppUtils.stringToInt(UserPrefs.getUserId(context)));
+        String url = ApiUrlBuilder.buildInsuranceQueryByUserUrl(context,AppUtils.longToString(UserPrefs.getUserId(context)));
         AppLog.error("打印最後的Url", url + "--------------------");
         NetworkUtils.sendMapRequest(url, 0, params, createResponseListener(), errorListener, false, new BillInfoParser(), "getInitData");
     }

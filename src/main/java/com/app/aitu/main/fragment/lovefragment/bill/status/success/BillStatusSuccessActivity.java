@@ -64,7 +64,7 @@ public class BillStatusSuccessActivity extends BaseActivity implements EventList
 
         // When the check passes, a loading label is shown and the request starts; otherwise no
         // request is made and only the back button is hidden.
-        if(NetUtils.b(this)){
+        if(NetUtils.isNetworkAvailable(this)){
             setLeftText("正在加载中...");
             dataLoader.loadInitData();
         }else{

@@ -141,7 +141,7 @@ public class BillSuccessHelper extends EventDispatcher implements View.OnClickLi
 
         // Day count between start and end time plus the suffix 天. If the count renders as "30",
         // the text is "30天" and only "30" gets highlighted.
-        String content = AppUtils.intToString(RelativeTimeUtils.daysBetween(billInfoEntity.getInsurance().getStartTime(),billInfoEntity.getInsurance().getEndTime()))+"天";
+        String content = AppUtils.longToString(RelativeTimeUtils.daysBetween(billInfoEntity.getInsurance().getStartTime(),billInfoEntity.getInsurance().getEndTime()))+"天";
         setHighlightText(contentText,content);
     }
 

@@ -1,0 +1,38 @@
+package com.telnelio.customeview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Glide 圆角：把图片画进圆角矩形，圆角半径以 dp 计。
+ */
+public class RoundedCornersTransform extends BitmapTransformation {
+	private final float radius;
+
+	public RoundedCornersTransform(Context context, int radiusDp) {
+		super(context);
+		radius = radiusDp * context.getResources().getDisplayMetrics().density;
+	}
+
+	@Override
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+		Bitmap output = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		new Canvas(output).drawRoundRect(new RectF(0, 0, output.getWidth(), output.getHeight()), radius, radius, paint);
+		return output;
+	}
+
+	@Override
+	public String getId() {
+		return getClass().getName() + radius;
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for LiteOrm's @PrimaryKey: the key field; a numeric AUTO_INCREMENT key left at 0 is assigned by SQLite.
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+	// The code writes both @PrimaryKey(a = ...) and @PrimaryKey(...).
+	AssignType a() default AssignType.AUTO_INCREMENT;
+
+	AssignType value() default AssignType.AUTO_INCREMENT;
+
+	enum AssignType {
+		AUTO_INCREMENT
+	}
+}
