@@ -274,7 +274,7 @@ public final class Store {
 		return u;
 	}
 
-	static String sign(Map<String, String> p, String key) {
+	public static String sign(Map<String, String> p, String key) {
 		StringBuilder text = new StringBuilder();
 		for (Map.Entry<String, String> e : new TreeMap<String, String>(p).entrySet()) {
 			if (!e.getKey().equals("sign")) {

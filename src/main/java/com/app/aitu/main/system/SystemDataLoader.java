@@ -49,7 +49,7 @@ public class SystemDataLoader extends EventDispatcher {
 	 */
 	public void loadInitData() {
 		HashMap<String, Object> params = new HashMap<String, Object>(); // 参数
-		// The user id stored in preferences is converted to an int for the URL.
+		// The user id stored in preferences is converted to a string for the URL.
 		String url = ApiUrlBuilder.buildSystemMessageUrl(context,
 				AppUtils.longToString(UserPrefs.getUserId(context)));
 

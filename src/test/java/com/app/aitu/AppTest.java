@@ -1,0 +1,173 @@
+package com.app.aitu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.aitu.main.MainActivity;
+import com.app.aitu.main.login.LoginActivity;
+import com.app.aitu.server.Store;
+import com.app.aitu.server.StubServer;
+import com.telnelio.pro.utils.ApiUrlBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the job tests: one replacement server for the whole run (the app's base URL points at
+ * it before ApiUrlBuilder loads), the main looper idled while the server answers, and users made
+ * through the server's own endpoints and logged in through the app's login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	public static final String PASSWORD = "123456";
+
+	protected static final StubServer server = startServer();
+
+	private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+	private static StubServer startServer() {
+		try {
+			return StubServer.shared();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Idles the main looper until the condition holds, at most 10 s. */
+	protected static void waitFor(String what, Callable<Boolean> condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		try {
+			while (!Boolean.TRUE.equals(condition.call())) {
+				if (System.currentTimeMillis() > deadline) {
+					fail("timed out waiting for " + what);
+				}
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+	}
+
+	/** Waits for the next activity the app starts, checks its class, and builds it as Android would. */
+	protected static <T extends Activity> T next(final Class<T> expected) {
+		final Intent[] started = new Intent[1];
+		waitFor(expected.getSimpleName() + " started", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+		view.performClick();
+	}
+
+	/** A phone number no user has yet. */
+	protected static String newPhone() {
+		return String.format("139%08d", phones.incrementAndGet() % 100000000);
+	}
+
+	/** Signs a user up through the server's endpoints (code, then register); returns the phone. */
+	protected static String signUp(String nickName) {
+		String phone = newPhone();
+		api("reg/sendauthcode", null, "mobile", phone);
+		api("reg/register", null, "mobile", phone, "authCode", server.authCode(phone), "password",
+				ApiUrlBuilder.md5(PASSWORD), "nickName", nickName, "gender", "1");
+		return phone;
+	}
+
+	/** Makes the two users lovers through the server's bind endpoint. */
+	protected static void bind(String phone, String lovePhone) {
+		JSONObject me = api("login/login", null, "mobile", phone, "password", ApiUrlBuilder.md5(PASSWORD));
+		JSONObject data = me.optJSONObject("data");
+		api("user/bindlover", data.optString("token"), "userId", data.optString("userId"), "loveCode", lovePhone);
+	}
+
+	/** Logs in through the app's login screen and returns the main screen it opens. */
+	protected static MainActivity logIn(String phone) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_username, phone);
+		type(login, R.id.login_password, PASSWORD);
+		click(login, R.id.login_login);
+		return next(MainActivity.class);
+	}
+
+	protected static Store.User user(String phone) {
+		synchronized (server.store()) {
+			return server.store().user(phone);
+		}
+	}
+
+	/**
+	 * Posts a form to the server as a client would, signed with the token when one is given; the
+	 * reply must have code 200.
+	 */
+	protected static JSONObject api(String route, String token, String... keyValues) {
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			params.put(keyValues[i], keyValues[i + 1]);
+		}
+		if (token != null) {
+			params.put("sign", Store.sign(params, token));
+		}
+		try {
+			StringBuilder body = new StringBuilder();
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+						.append(URLEncoder.encode(e.getValue(), "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route + "/").openConnection();
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = c.getOutputStream();
+			out.write(body.toString().getBytes("UTF-8"));
+			out.close();
+			InputStream in = c.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;) {
+				bytes.write(buf, 0, n);
+			}
+			JSONObject reply = new JSONObject(bytes.toString("UTF-8"));
+			assertEquals(route + ": " + reply, "200", reply.optString("code"));
+			return reply;
+		} catch (Exception e) {
+			throw new AssertionError(route, e);
+		}
+	}
+}
