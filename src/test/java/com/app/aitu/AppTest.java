@@ -6,8 +6,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -19,18 +33,25 @@ import com.app.aitu.server.StubServer;
 import com.telnelio.pro.utils.ApiUrlBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +85,147 @@ public abstract class AppTest {
 	public void setUpDevice() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		Media.images.clear();
+		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+	}
+
+	/**
+	 * The device's media store, which Robolectric lacks: the images a test put in (newest first),
+	 * and the file scan that Android runs when a camera intent carries a file Uri.
+	 */
+	public static class Media extends ContentProvider {
+
+		static final List<File> images = new ArrayList<File>();
+
+		/** Puts an image file into the media store, as the camera or a download would. */
+		public static void add(File image) {
+			images.add(0, image);
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (int i = 0; i < images.size(); i++) {
+				File f = images.get(i);
+				Object[] row = new Object[projection.length];
+				for (int c = 0; c < projection.length; c++) {
+					String column = projection[c];
+					row[c] = column.equals(MediaStore.Images.Media._ID) ? String.valueOf(images.size() - i)
+							: column.equals(MediaStore.Images.Media.DATA) ? f.getPath()
+							: column.equals(MediaStore.Images.Media.BUCKET_ID) ? String.valueOf(f.getParent().hashCode())
+							: f.getParentFile().getName();
+				}
+				cursor.addRow(row);
+			}
+			return cursor;
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Before each test: drops the app's process-wide requesters (a static field of a class's own
+	 * type, in a class with a static getInstance(Context)), which keep the Context of the test that
+	 * made them while each test has a new application; and answers Android's media scan of the file
+	 * a camera intent names (asked for apps targeting SDK 22) with the file's own URI.
+	 */
+	@Before
+	public void freshApp() throws Exception {
+		String self = MainActivity.class.getName().replace('.', '/') + ".class";
+		String path = new File(AppTest.class.getClassLoader().getResource(self).toURI()).getPath();
+		File root = new File(path.substring(0, path.length() - self.length()));
+		dropSingletons(new File(root, "com/app/aitu"), "com.app.aitu.");
+		dropSingletons(new File(root, "com/telnelio"), "com.telnelio.");
+		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+	}
+
+	private static void dropSingletons(File dir, String pkg) {
+		for (File f : dir.listFiles()) {
+			String name = pkg + f.getName();
+			if (f.isDirectory()) {
+				dropSingletons(f, name + ".");
+			} else if (name.endsWith(".class")) {
+				try {
+					Class<?> c = Class.forName(name.substring(0, name.length() - 6), false, AppTest.class.getClassLoader());
+					c.getDeclaredMethod("getInstance", Context.class);
+					for (Field field : c.getDeclaredFields()) {
+						if (field.getType() == c && Modifier.isStatic(field.getModifiers())) {
+							field.setAccessible(true);
+							field.set(null, null);
+						}
+					}
+				} catch (Throwable e) {
+					// not such a requester
+				}
+			}
+		}
+	}
+
+	public static class MediaScan extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			return extras;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** Idles the main looper until the condition holds, at most 10 s. */
