@@ -31,5 +31,9 @@ public class CacheUtils {
 	// 清空网络请求的磁盘缓存(VolleyManager.getCacheDir目录下的文件)
 	public static void clear(Context context) {
 		VolleyManager.getRequestQueue().getCache().clear();
+		File[] files = VolleyManager.getCacheDir(context).listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
 	}
 }

@@ -2,7 +2,6 @@ package com.app.aitu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,15 +12,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +27,6 @@ import com.app.aitu.server.StubServer;
 import com.telnelio.pro.utils.ApiUrlBuilder;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,11 +45,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Base of the job tests: one replacement server for the whole run (the app's base URL points at
@@ -156,8 +149,8 @@ public abstract class AppTest {
 	/**
 	 * Before each test: drops the app's process-wide requesters (a static field of a class's own
 	 * type, in a class with a static getInstance(Context)), which keep the Context of the test that
-	 * made them while each test has a new application; and answers Android's media scan of the file
-	 * a camera intent names (asked for apps targeting SDK 22) with the file's own URI.
+	 * made them while each test has a new application; and mounts the external storage, as on a
+	 * phone.
 	 */
 	@Before
 	public void freshApp() throws Exception {
@@ -166,7 +159,7 @@ public abstract class AppTest {
 		File root = new File(path.substring(0, path.length() - self.length()));
 		dropSingletons(new File(root, "com/app/aitu"), "com.app.aitu.");
 		dropSingletons(new File(root, "com/telnelio"), "com.telnelio.");
-		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	private static void dropSingletons(File dir, String pkg) {
@@ -191,56 +184,27 @@ public abstract class AppTest {
 		}
 	}
 
-	public static class MediaScan extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			return extras;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** Idles the main looper until the condition holds, at most 10 s. */
 	protected static void waitFor(String what, Callable<Boolean> condition) {
 		long deadline = System.currentTimeMillis() + 10000;
-		try {
-			while (!Boolean.TRUE.equals(condition.call())) {
-				if (System.currentTimeMillis() > deadline) {
-					fail("timed out waiting for " + what);
+		for (;;) {
+			Exception last = null;
+			try {
+				if (Boolean.TRUE.equals(condition.call())) {
+					return;
 				}
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(10);
+			} catch (Exception e) { // a view not there yet
+				last = e;
 			}
-		} catch (Exception e) {
-			throw new AssertionError(what, e);
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out waiting for " + what, last);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(what, e);
+			}
 		}
 	}
 

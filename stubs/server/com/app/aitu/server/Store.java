@@ -380,9 +380,9 @@ public final class Store {
 			Map<String, Object> data = obj("count", str(count), "unread", str(unreadPrivate(me)), "checkin",
 					str(checkinsToday(me)));
 			Insurance in = insurance(me, false);
-			if (in != null) {
+			if (in != null && !"0".equals(in.status)) { // a record the bill page made, nothing bought yet: no bill
 				data.put("insurance", obj("status", in.status, "payStatus", in.payStatus, "infoStatus",
-						in.infoStatus));
+						in.infoStatus, "infoExplain", in.infoExplain));
 			}
 			if (lover != null) {
 				data.put("love", obj("userId", str(lover.id), "nickName", enc(lover.nickName), "avatar",

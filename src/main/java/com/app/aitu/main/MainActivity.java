@@ -97,11 +97,12 @@ public class MainActivity extends BaseActivity implements EventListener {
 
 				}else if("4".equals(receiveEntity.getType())){		// 纪念日
 					// Type "4" sends a MemorialEntity carrying only the anniversary id, under the
-					// key "memorial".
+					// key "memorial", with extra "1"=1 so the screen edits it.
 					Bundle bundle = new Bundle();
 					MemorialEntity mMemorialEntity = new MemorialEntity();
 					mMemorialEntity.setmAnniversaryId(receiveEntity.getId());
 					bundle.putSerializable("memorial", mMemorialEntity);
+					intent.putExtra("1", 1);
 
 					intent.putExtras(bundle);
 					intent.setClass(this, AddMemorialActivity.class);

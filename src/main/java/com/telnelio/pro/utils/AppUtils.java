@@ -57,11 +57,6 @@ public class AppUtils {
 		return (stringToInt(timesToday) % 2) * AppConstants.HALF_VALUE;
 	}
 
-	/** 今天每打一次卡算半颗星 */
-	public static float toScale(String timesToday) {
-		return stringToInt(timesToday) * AppConstants.HALF_VALUE;
-	}
-
 	/**
 	 * 30天分5个星条，每条6天。返回当前星条的序号0~4，打满30天返回5，超出范围返回-1。
 	 */

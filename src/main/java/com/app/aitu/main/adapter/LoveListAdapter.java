@@ -39,7 +39,7 @@ public class LoveListAdapter extends BaseAdapter {
 	
 	FragmentActivity activity;
 	public static final int SECRET_DETAIL = 5;
-	private LoveFragment loveFragment;
+	LoveFragment loveFragment;
 	public LoveListAdapter(FragmentActivity activity,ArrayList<LoveEntity> loveEntitys, LoveFragment loveFragment) {
 		this.activity = activity;
 		this.loveList =loveEntitys;
@@ -404,7 +404,6 @@ public class LoveListAdapter extends BaseAdapter {
 			AppLog.debug("添加集合", flag+"--------------");
 			this.loveList.addAll(loveEntityLists);
 		}
-		this.loveList = loveEntityLists;
 		// Makes the list re-read the count and rebuild visible rows after the data changes.
 		notifyDataSetChanged();
 	}

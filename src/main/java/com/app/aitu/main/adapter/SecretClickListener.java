@@ -23,8 +23,8 @@ class SecretClickListener implements View.OnClickListener {
         intent.putExtra("isLove", true);
         intent.putExtra("userId", entity.getmUserId());
         intent.putExtra("timelineId", AppUtils.stringToLong(entity.getmTimelineId()));
-        // Started for a result with request code SECRET_DETAIL (5), so the hosting activity's
+        // Started for a result with request code SECRET_DETAIL (5), so the love fragment's
         // onActivityResult can tell this return apart from others.
-        adapter.activity.startActivityForResult(intent, LoveListAdapter.SECRET_DETAIL);
+        adapter.loveFragment.startActivityForResult(intent, LoveListAdapter.SECRET_DETAIL);
     }
 }

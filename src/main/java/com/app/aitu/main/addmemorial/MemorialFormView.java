@@ -106,7 +106,8 @@ public class MemorialFormView extends EventDispatcher implements
 	}
 
 	/**
-	 * Switches to edit mode so confirm sends an update for this memorial's id. setText fires
+	 * Switches to edit mode so confirm sends an update for this memorial's id, keeping its stored
+	 * date and reminder unless they are picked again. setText fires
 	 * onTextChanged, which fills contentText. parseInt throws on a non-numeric remind field. A
 	 * remind cycle other than 2 or 3 leaves the remind text as it was.
 	 */
@@ -115,6 +116,9 @@ public class MemorialFormView extends EventDispatcher implements
 		this.memorial = memorial;
 		contentEdit.setText(ApiUrlBuilder.urlDecode(memorial.getmContent()));
 		dateView.setText(memorial.getmTime());
+		dateValue = memorial.getmTime();
+		needRemind = memorial.getmNeedRemind();
+		remindCycle = memorial.getmRemindCycle();
 		if (Integer.parseInt(memorial.getmNeedRemind()) == 0) {
 			remindView.setText("不再提醒");
 		} else if (2 == Integer.parseInt(memorial.getmRemindCycle())) {
@@ -167,8 +171,8 @@ public class MemorialFormView extends EventDispatcher implements
 		    // Nothing is sent without a network. Content must be non-empty. The editing flag
 		    // chooses update or add.
 		    if (NetUtils.isNetworkAvailable(context)) {
-                loadingDialog.show();
 				if (!DataUtils.isNullOrEmpty(contentText)) {
+					loadingDialog.show();
 					if (editing) {
 						//修改纪念日
 						MemorialApi.getInstance(context).requestUpdate(userToken,

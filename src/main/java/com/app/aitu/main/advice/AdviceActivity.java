@@ -65,6 +65,8 @@ public class AdviceActivity extends BaseActivity implements EventListener {
 			feedbackFragment = FeedbackFragment.newInstance(conversationId);
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.advice_containers, feedbackFragment).commit();
+		} else {
+			feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.advice_containers);
 		}
 	}
 

@@ -49,6 +49,8 @@ public class CodeWorldController extends EventDispatcher implements View.OnClick
 		.setOnRightClickListener(this)
 		.build();
 		actionImage = (ImageView) titleBar.getImageView(rootView);
+		leftButton = (ImageView) titleBar.getLeftView(rootView);
+		rightButton = (ImageView) titleBar.getRightView(rootView);
 	}
 	
 	private void initViews() {

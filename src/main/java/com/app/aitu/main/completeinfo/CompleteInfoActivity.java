@@ -96,8 +96,8 @@ public class CompleteInfoActivity extends BaseActivity implements EventListener 
             } else {
                 controller.dismissLoading();
                 String mMsg = "注册失败";
-                if (!DataUtils.isNullOrEmpty(info.getmMsg())) {
-                    mMsg = info.getmMsg();
+                if (!DataUtils.isNullOrEmpty(info.getmError())) {
+                    mMsg = info.getmError();
                 }
                 ToastUtils.showToast(mMsg, CompleteInfoActivity.this);
             }

@@ -207,8 +207,8 @@ public class DataLoveEntity {
 						
 						mDataLoveEntity
 								.setInfoExplain(insuranceOb
-										.optString("infoStatus") == null ? ""
-										: insuranceOb.optString("infoStatus"));
+										.optString("infoExplain") == null ? ""
+										: insuranceOb.optString("infoExplain"));
 					}
 				}
 				// count, unread and checkin are read whether or not either nested block exists.

@@ -72,6 +72,7 @@ public class MemorialListController extends EventDispatcher implements View.OnCl
 
 	public void setRefreshing(boolean refreshing) {
 		this.refreshing = refreshing;
+		refreshLayout.setRefreshing(refreshing);
 	}
 
 	private void initTitleBar() {

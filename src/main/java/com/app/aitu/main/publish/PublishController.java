@@ -97,6 +97,7 @@ public class PublishController extends EventDispatcher implements	TextWatcher , 
 		if (!DataUtils.isNullOrEmpty(hintText)) {
 			sendButton.setVisibility(View.VISIBLE);
 			contentEdit.setText(hintText);
+			content = hintText;
 		}
 		
 		photoGrid =(GridView) rootView.findViewById(R.id.publish_gridview);

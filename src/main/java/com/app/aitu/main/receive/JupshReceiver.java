@@ -112,9 +112,10 @@ public class JupshReceiver extends BroadcastReceiver {
 				Bundle bundle = new Bundle();
 				MemorialEntity memorialEntity =new MemorialEntity();
 				// Only the anniversary id is set on a fresh MemorialEntity, which is passed under
-				// "memorial".
+				// "memorial", with extra "1"=1 so the screen edits it.
 				memorialEntity.setmAnniversaryId(receiveEntity.getId());
 				bundle.putSerializable("memorial", memorialEntity);
+				intent.putExtra("1", 1);
 				intent.putExtras(bundle);
 				intent.setClass(context, AddMemorialActivity.class);
 				context.startActivity(intent);

@@ -99,9 +99,9 @@ public class SecretDetailActivity extends BaseActivity implements EventListener 
 		}else if(eventType.equals(SecretDetailRequester.GET_ERROR_EVENT)){
 			setRightButton(null, retryClickListener);	
 		}else if(eventType.equals(SecretDetailRequester.READ_ERROR_EVENT)){
-			ToastUtils.showToast("已读成功", this);
-		}else if(eventType.equals(SecretDetailRequester.READ_EVENT)){
 			ToastUtils.showToast("设置已读失败", this);
+		}else if(eventType.equals(SecretDetailRequester.READ_EVENT)){
+			ToastUtils.showToast("已读成功", this);
 		}else if(eventType.equals(SecretDetailView.SECRET_BACK_EVENT)){
 			closeWithResult();
 		}	

@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity implements EventListener {
 			// A "401" code inside the fetched entity logs the user out instead of showing the
 			// data.
 			if ("401".equals(entity.getmCode())) {
-				ToastUtils.showToast(entity.getmMsg(), this);
+				ToastUtils.showToast(entity.getmError(), this);
 				AppUtils.logout(this);
 			} else {
 				presenter.showUserInfo(entity);

@@ -76,11 +76,11 @@ public class WeInfoActivity extends BaseActivity implements EventListener {
 		if (key.equals(WeInfoRequest.WE_KEY)) {
 			
 			InfoEntity entity = (InfoEntity) event.getData();
-			// Only the code "200" counts as success; the picked date is then saved as love_time
-			// before the screen closes.
+			// Only the code "200" counts as success; the picked date is then saved as love_time, in
+			// the form login stores it (yyyy-MM-dd HH:mm:ss), before the screen closes.
 			if("200".equals(entity.getCode())){
 				ToastUtils.showToast("设置成功", this);
-				UserPrefs.saveValue(getApplicationContext(), "String", "love_time", infoView.getSelectedDate());
+				UserPrefs.saveValue(getApplicationContext(), "String", "love_time", infoView.getSelectedDate() + " 00:00:00");
 				finish();
 			}else{
 				// The server's message is shown when it has one, otherwise a generic failure text.

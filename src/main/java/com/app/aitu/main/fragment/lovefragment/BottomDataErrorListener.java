@@ -19,9 +19,9 @@ class BottomDataErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		AppLog.error("onErrorResponse", "--------------------"
 				+ error.getMessage());
-		BasicEvent event = new BasicEvent(LoveDataLoader.GET_BTOM_JSON_TAG);
-		// Listeners are reached by GET_BTOM_JSON_TAG, with the same string as data.
-		event.setData((Object) LoveDataLoader.GET_BTOM_JSON_TAG);
+		BasicEvent event = new BasicEvent(LoveDataLoader.GET_BTOM_JSON_ERROR_TAG);
+		// Listeners are reached by GET_BTOM_JSON_ERROR_TAG, with the same string as data.
+		event.setData((Object) LoveDataLoader.GET_BTOM_JSON_ERROR_TAG);
 		owner.dispatch(event);
 	}
 }

@@ -84,6 +84,7 @@ public class LoveFragment extends BaseFragment implements View.OnClickListener, 
         dataManager.addListener("login_JsonString_Error", this);
         dataManager.addListener("Get_btom_JsonString", this);
         dataManager.addListener("Get_btom_JsonString_Error", this);
+        dataManager.addListener("push_JsonString", this);
     }
 
     @Override
@@ -246,6 +247,7 @@ public class LoveFragment extends BaseFragment implements View.OnClickListener, 
         dataManager.removeListener("login_JsonString_Error", this);
         dataManager.removeListener("Get_btom_JsonString", this);
         dataManager.removeListener("Get_btom_JsonString_Error", this);
+        dataManager.removeListener("push_JsonString", this);
 
     }
 

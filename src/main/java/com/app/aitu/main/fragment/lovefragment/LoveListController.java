@@ -34,6 +34,7 @@ import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.CallbackHub;
 import com.telnelio.pro.utils.DataUtils;
+import com.telnelio.pro.utils.DialogFactory;
 import com.telnelio.pro.utils.RelativeTimeUtils;
 import com.telnelio.pro.utils.StorageUtils;
 import com.telnelio.pro.utils.ToastUtils;
@@ -262,6 +263,9 @@ public class LoveListController extends EventDispatcher implements
 		case R.id.bar_right_button:
 			dispatch(new BasicEvent(SOURCE_PUB_ALBUM));
 			break;
+		case R.id.show_love_bg:
+			actionSheetDialog = DialogFactory.showPhotoPickerSheet(context, this);
+			break;
 		case R.id.show_love_woman_containers:
 			// The container is enabled only when unread is non-zero, and that path calls showBadge
 			// first, so badgeView exists once refreshHeadInfo has run.
@@ -409,6 +413,7 @@ public class LoveListController extends EventDispatcher implements
 		}
 		// Pull-up loading is offered only while lastPageCount exceeds the current page. On the
 		// last page only pull-down remains.
+		lastPageCount = AppUtils.countPages(dataLoveEntity.getCount());
 		if (lastPageCount == page) {
 			refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 		} else if (lastPageCount > page) {
@@ -447,13 +452,13 @@ public class LoveListController extends EventDispatcher implements
 					if (!DataUtils
 							.isNullOrEmpty(dataLoveEntity.getLoveAvatar())) {
 						UserPrefs.saveValue(context, "String",
-								"avatar",
+								"love_avatar",
 								dataLoveEntity.getLoveAvatar());
 					}
 					if (!DataUtils
 							.isNullOrEmpty(dataLoveEntity.getLoveNickName())) {
 						UserPrefs.saveValue(context, "String",
-								"nickName",
+								"love_nickName",
 								dataLoveEntity.getLoveNickName());
 					}
 

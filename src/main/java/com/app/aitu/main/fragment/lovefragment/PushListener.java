@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.app.aitu.main.dao.InfoEntity;
 
 /**
- * Dispatches the InfoEntity response as "push_JsonString", then shows a success toast.
+ * Dispatches the InfoEntity response as "push_JsonString", then toasts a success.
  */
 class PushListener implements Response.Listener{
 
@@ -27,7 +27,9 @@ class PushListener implements Response.Listener{
         BasicEvent event = new BasicEvent("push_JsonString");
         event.setData(data);
         fragment.dispatch(event);
-        // The toast shows whatever code the InfoEntity carries, and only after dispatch returns.
-        ToastUtils.showToast("通知成功",fragment.context);
+        // Only a "200" reply toasts success; LoveFragment toasts the failures.
+        if ("200".equals(data.getCode())) {
+            ToastUtils.showToast("通知成功",fragment.context);
+        }
     }
 }

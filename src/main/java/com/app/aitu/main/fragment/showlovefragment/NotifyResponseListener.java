@@ -34,8 +34,9 @@ class NotifyResponseListener implements Response.Listener<InfoEntity> {
 				ShowLoveDataManager.PH_EVENT);
 		event.setData(arg0);
 		dataManager.dispatch(event);
-		// Shown after every dispatch, whatever the code. The fragment may show its own toast as
-		// well.
-		ToastUtils.showToast("通知成功", dataManager.context);
+		// Only a "200" reply toasts success; the fragment toasts the failures.
+		if ("200".equals(arg0.getCode())) {
+			ToastUtils.showToast("通知成功", dataManager.context);
+		}
 	}
 }

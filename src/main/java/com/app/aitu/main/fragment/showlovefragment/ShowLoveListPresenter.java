@@ -350,8 +350,9 @@ public class ShowLoveListPresenter extends EventDispatcher implements
 	 */
 	public void refreshList() {
 		// Skipped while a refresh is already running, so no duplicate request goes out. It reloads
-		// the current pageIndex, not page 1.
+		// from page 1, where a new post shows.
 		if (!refreshLayout.isRefreshing()) {
+			pageIndex = 1;
 			loading = true;
 			refreshLayout.setRefreshing(true);
 			ShowLoveDataManager.getInstance(context).requestSlsPage(pageIndex);

@@ -57,6 +57,7 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
         dataModel = UsDataModel.getInstance(getActivity());
         dataModel.addListener(UsDataModel.GET_JSON_KEY, this);
         dataModel.addListener(UsDataModel.GET_JSON_ERROR_KEY, this);
+        CallbackHub.getInstance().setToggleListener(this);
     }
 
 
@@ -115,7 +116,7 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
             UserInfoEntity userInfoEntity = (UserInfoEntity) event.getData();
             // Code "401" shows the server message and logs the user out, and nothing is bound.
             if ("401".equals(userInfoEntity.getmCode())) {
-                ToastUtils.showToast(userInfoEntity.getmMsg(), getActivity());
+                ToastUtils.showToast(userInfoEntity.getmError(), getActivity());
                 AppUtils.logout(getActivity());
             } else {
                 headerView.bindUserInfo(userInfoEntity);

@@ -95,6 +95,7 @@ public class UsHeaderView extends EventDispatcher implements View.OnClickListene
         titleBar = new TitleBar(rootView);
         titleBar.setTitle(R.string.we)
                 .setLeftIcon(R.drawable.titlebar_left_btn)
+                .setRightIcon(R.drawable.titlebar_right_btn)
                 .setLeftClickListener(this)
                 .setRightClickListener(this).build();
     }
@@ -153,7 +154,7 @@ public class UsHeaderView extends EventDispatcher implements View.OnClickListene
                     intent.setClass(activity, AddLoveActivity.class);
                     // Without a partner this opens AddLoveActivity with REFRESH_ADD_LOVE, so an OK
                     // result can refresh the header.
-                    activity.startActivityForResult(intent, REFRESH_ADD_LOVE);
+                    fragment.startActivityForResult(intent, REFRESH_ADD_LOVE);
                 }
                 break;
             case R.id.us_idea:

@@ -385,8 +385,9 @@ public class BillView extends EventDispatcher implements View.OnClickListener, A
 	}
 
 	/**
-	 * Bars before the current period are filled to 6.0. The current bar gets days plus a
-	 * half-scale share of today's check-ins. Period 5 ends check-in by disabling the play button.
+	 * Bars before the current period are filled to 6.0. The current bar gets the days within its
+	 * period plus a half-scale share of today's check-ins. Period 5 ends check-in by disabling the
+	 * play button.
 	 * -1 only shows a toast.
 	 */
 	private void updateRatingsByDays(InfoEntity infoEntity) {
@@ -399,25 +400,25 @@ public class BillView extends EventDispatcher implements View.OnClickListener, A
 			break;
 		case 1:
 			ratingOne.setRating(6.0F);
-			ratingTwo.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
+			ratingTwo.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 2:
 			ratingOne.setRating(6.0F);
 			ratingTwo.setRating(6.0F);
-			ratingThree.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
+			ratingThree.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 3:
 			ratingOne.setRating(6.0F);
 			ratingTwo.setRating(6.0F);
 			ratingThree.setRating(6.0F);
-			ratingFour.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
+			ratingFour.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 4:
 			ratingOne.setRating(6.0F);
 			ratingTwo.setRating(6.0F);
 			ratingThree.setRating(6.0F);
 			ratingFour.setRating(6.0F);
-			ratingFive.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
+			ratingFive.setRating(AppUtils.stringToInt(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 5:
 			playButton.setText("打卡结束");
@@ -429,8 +430,7 @@ public class BillView extends EventDispatcher implements View.OnClickListener, A
 		}
 	}
 	/**
-	 * Same layout as updateRatingsByDays, but days are read as a float and today's check-ins use
-	 * toScale instead of toHalfScale.
+	 * Same layout as updateRatingsByDays, but days are read as a float.
 	 */
 	private void updateRatingsByWish(InfoEntity infoEntity) {
 		switch(AppUtils.hourToPeriod(AppUtils.stringToInt(infoEntity.getCheckinDays()))){
@@ -438,29 +438,29 @@ public class BillView extends EventDispatcher implements View.OnClickListener, A
 			ToastUtils.showToast("打卡错误", context);
 			break;
 		case 0:
-			ratingOne.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) + AppUtils.toScale(infoEntity.getCheckinTimesToday()));
+			ratingOne.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 1:
 			ratingOne.setRating(6.0F);
-			ratingTwo.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) + AppUtils.toScale(infoEntity.getCheckinTimesToday()));
+			ratingTwo.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 2:
 			ratingOne.setRating(6.0F);
 			ratingTwo.setRating(6.0F);
-			ratingThree.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) + AppUtils.toScale(infoEntity.getCheckinTimesToday()));
+			ratingThree.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 3:
 			ratingOne.setRating(6.0F);
 			ratingTwo.setRating(6.0F);
 			ratingThree.setRating(6.0F);
-			ratingFour.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) + AppUtils.toScale(infoEntity.getCheckinTimesToday()));
+			ratingFour.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 4:
 			ratingOne.setRating(6.0F);
 			ratingTwo.setRating(6.0F);
 			ratingThree.setRating(6.0F);
 			ratingFour.setRating(6.0F);
-			ratingFive.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) + AppUtils.toScale(infoEntity.getCheckinTimesToday()));
+			ratingFive.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 5:
 			playButton.setText("打卡结束");

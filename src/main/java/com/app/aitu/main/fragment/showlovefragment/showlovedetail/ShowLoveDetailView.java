@@ -394,7 +394,7 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
     private void toggleLike() {
         // The count, flag and icon change before the request is sent; the reply handlers never
         // undo them. For example, a count of "5" becomes "4" on unlike and "6" on like. Unlike is
-        // sent through loadSpData and like through loadSpDetail.
+        // sent through loadSupData and like through loadSpDetail.
         loadingDialog.show();
         AppLog.error("打印当前的数据", showLoveEntity.toString());
         AppLog.error("打印点击时获取的赞的数量", showLoveEntity.getmLikeTimes());
@@ -407,7 +407,7 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
             showLoveEntity.setmLiked("0");
             Glide.with(activity).load(R.drawable.default_fav).crossFade(100).into(likeIcon);
             // 执行取消点赞操作
-            ShowLoveDetailLoader.getInstance(activity).loadSpData(currentUserId, timelineId);
+            ShowLoveDetailLoader.getInstance(activity).loadSupData(currentUserId, AppUtils.longToString(timelineId));
         } else {
             showLoveEntity.setmLikeTimes(
                     AppUtils.longToString((AppUtils.stringToInt(showLoveEntity.getmLikeTimes()) + 1)));

@@ -19,8 +19,8 @@ class BtoModelErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         AppLog.error("onErrorResponse", "--------------------" + error.getMessage());
-        BasicEvent event = new BasicEvent(PraiseMessageModel.PRAISE_ERROR_JSON_KEY);
-        event.setData((Object) PraiseMessageModel.PRAISE_ERROR_JSON_KEY);
+        BasicEvent event = new BasicEvent(PraiseMessageModel.BTO_ERROR_JSON_KEY);
+        event.setData((Object) PraiseMessageModel.BTO_ERROR_JSON_KEY);
         owner.dispatch(event);
     }
 }

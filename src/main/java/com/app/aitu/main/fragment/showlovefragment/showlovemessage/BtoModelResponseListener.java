@@ -25,7 +25,7 @@ class BtoModelResponseListener implements Response.Listener {
     public void deliverResult(DataCommentEntity dataMessagesEntity) {
         // A null result throws here before any event is dispatched.
         AppLog.error("onResponseShowPraiseMessageFragmentModel", dataMessagesEntity.toString() + "--------------------");
-        BasicEvent event = new BasicEvent(PraiseMessageModel.PRAISE_JSON_KEY);
+        BasicEvent event = new BasicEvent(PraiseMessageModel.BTO_JSON_KEY);
         event.setData(dataMessagesEntity);
         owner.dispatch(event);
     }

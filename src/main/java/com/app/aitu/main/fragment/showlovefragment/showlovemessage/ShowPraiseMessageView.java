@@ -119,7 +119,7 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
         // compares against stay the same.
         currentPage++;
         AppLog.error("打印当前加载的页码", "" + currentPage);
-        PraiseMessageModel.getInstance(activity).fetchPraiseMessages(AppUtils.longToString(UserPrefs.getUserId(activity)),
+        PraiseMessageModel.getInstance(activity).fetchBtoMessages(AppUtils.longToString(UserPrefs.getUserId(activity)),
                 AppUtils.longToString(1),AppUtils.longToString(currentPage));
     }
 

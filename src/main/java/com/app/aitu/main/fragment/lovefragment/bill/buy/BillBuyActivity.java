@@ -60,6 +60,11 @@ public class BillBuyActivity extends BaseActivity implements EventListener{
 	@Override
 	public void onEvent(Event event) {
 		String type = event.getType();
+		// Only a saved info keeps the loading dialog up (paying or redeeming follows); every other
+		// result closes it.
+		if (!type.equals(BillBuyRepository.KEY_BILL_INFO) || !"200".equals(((InfoEntity) event.getData()).getCode())) {
+			presenter.hideLoading();
+		}
 		// On info success the flow moves on to paying or redeeming. Code 401 shows the message and
 		// logs out. Any other code shows the server message, or a fallback when that message is
 		// null.

@@ -122,7 +122,7 @@ public class BillBuyPresenter extends EventDispatcher implements View.OnClickLis
 			Intent intent = new Intent();
 			intent.setClass(activity, IntroduceActivity.class);
 			intent.putExtra("标题", "保单协议");
-			intent.putExtra("http://api.couplesite.example/home/index/regagreement", "http://api.couplesite.example/home/index/buyagreement");
+			intent.putExtra("http://api.aitu521.com/home/index/regagreement", "http://api.couplesite.example/home/index/buyagreement");
 			activity.startActivity(intent);
 			break;
 		case R.id.buy_bill_buy:
@@ -195,6 +195,7 @@ public class BillBuyPresenter extends EventDispatcher implements View.OnClickLis
 		}
 		// BillPayActivity receives this list as "string_list" in this order: name, ID, year, lover
 		// name, lover ID.
+		infoList.clear();
 		infoList.add(name);
 		infoList.add(cardId);
 		infoList.add(graduationYear.substring(0, 4));
@@ -206,7 +207,7 @@ public class BillBuyPresenter extends EventDispatcher implements View.OnClickLis
 	
 	public void goToPayOrExchange(){
 		// Only type 0 hides the loading dialog here. Types 1 and 2 send a second request and leave
-		// the dialog up until release(). Any other type does nothing.
+		// the dialog up until its reply. Any other type does nothing.
 		if (type == 0) {
 			hideLoading();
 			Intent intent = new Intent();

@@ -1,0 +1,432 @@
+package com.app.aitu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.aitu.main.MainActivity;
+import com.app.aitu.main.addlove.AddLoveActivity;
+import com.app.aitu.main.album.secret.AlbumSecretActivity;
+import com.app.aitu.main.customeview.BadgeView;
+import com.app.aitu.main.customeview.ShareDialog;
+import com.app.aitu.main.fragment.lovefragment.LoveFragment;
+import com.app.aitu.main.fragment.usfragment.UsFragment;
+import com.app.aitu.main.publish.PublishActivity;
+import com.app.aitu.main.secretdetail.SecretDetailActivity;
+import com.app.aitu.main.secretlist.SecretListActivity;
+import com.app.aitu.main.we.WeInfoActivity;
+import com.app.aitu.server.Store;
+import com.telnelio.config.LtwApplication;
+import com.telnelio.pro.utils.ApiUrlBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoveJobsTest extends AppTest {
+
+	/** A fresh token of the user, through the server's login (the app's token of that user stops working). */
+	static String token(String phone) {
+		return api("login/login", null, "mobile", phone, "password", ApiUrlBuilder.md5(PASSWORD)).optJSONObject("data")
+				.optString("token");
+	}
+
+	/** Posts n private posts of the user through the server; returns the token used. */
+	static String posts(String phone, int n) {
+		String token = token(phone);
+		for (int i = 1; i <= n; i++) {
+			api("timeline/privateadd", token, "userId", "" + user(phone).id, "content", "第" + i + "条");
+		}
+		return token;
+	}
+
+	/** The view of the main screen's tab fragment of that class. */
+	static View tab(MainActivity main, Class<? extends Fragment> type) {
+		Fragment tab = null;
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			tab = type.isInstance(f) ? f : tab;
+		}
+		return tab.getView();
+	}
+
+	/** The Love tab of the main screen, once its first page has come. */
+	static View loveTab(MainActivity main) {
+		final View view = tab(main, LoveFragment.class);
+		waitFor("timeline", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				View list = view.findViewById(R.id.show_love_swipyrefreshlayout);
+				return list != null && list.getVisibility() == View.VISIBLE;
+			}
+		});
+		return view;
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static int rows(View love) {
+		ListView list = (ListView) love.findViewById(R.id.show_love_listview);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount();
+	}
+
+	/** Drags the refresh layout by dy pixels (positive pulls down, negative pulls up) and lets go. */
+	static void pull(View layout, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 50 : 50 - dy;
+		float[] ys = { y, y + dy / 4, y + dy / 2, y + dy, y + dy };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+		}
+	}
+
+	/** Delivers the finished child's result to the main screen, as Android does on return. */
+	static void back(Activity main, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(main).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+	}
+
+	static void pressBack(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Answers the activity's latest started-for-result intent with RESULT_OK; returns that intent. */
+	static Intent answer(Activity activity, Intent data) {
+		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+		return started;
+	}
+
+	/** Writes a real JPEG file. */
+	static File jpeg(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
+
+	/** Taps a row of the action sheet on screen. */
+	static void sheetItem(int position) {
+		ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		items.performItemClick(null, position, position);
+	}
+
+	static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void waitToast(final String text) {
+		waitFor("toast " + text, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	@Test
+	public void timelineShowsTheCoupleAndLoadsMore() {
+		String me = signUp("小明"), her = signUp("小红");
+		bind(me, her);
+		api("user/setlovetime", posts(me, 12), "userId", "" + user(me).id, "loveTime",
+				LocalDate.now().minusDays(9).toString());
+		final View love = loveTab(logIn(me));
+		assertEquals("小明", text(love, R.id.show_love_man_name));
+		assertEquals("小红", text(love, R.id.show_love_woman_name));
+		assertEquals("我们相恋9天", text(love, R.id.show_love_time));
+		assertEquals(10, rows(love));
+		final ListView list = (ListView) love.findViewById(R.id.show_love_listview);
+		list.setSelection(list.getAdapter().getCount() - 1);
+		waitFor("scrolled", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !list.canScrollVertically(1);
+			}
+		});
+		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), -400);
+		waitFor("page 2", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows(love) == 12;
+			}
+		});
+		assertEquals("第1条", text(list.getAdapter().getView(12, null, list), R.id.show_love_item_content));
+	}
+
+	@Test
+	public void coverPhotoFromTheCamera() throws IOException {
+		MainActivity main = logIn(signUp("小明"));
+		View love = loveTab(main);
+		love.findViewById(R.id.show_love_bg).performClick();
+		sheetItem(0);
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+		System.out.println("CAMERA " + camera + " " + camera.getExtras() + " " + ShadowToast.getTextOfLatestToast());
+		jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+		Bitmap cropped = Bitmap.createBitmap(220, 220, Bitmap.Config.ARGB_8888);
+		Intent crop = answer(main, new Intent().putExtra("data", cropped));
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		ImageView cover = (ImageView) love.findViewById(R.id.show_love_bg);
+		assertTrue(((BitmapDrawable) cover.getDrawable()).getBitmap().sameAs(cropped));
+	}
+
+	@Test
+	public void publishAPrivatePostWithAPhoto() throws IOException {
+		final String me = signUp("小明");
+		MainActivity main = logIn(me);
+		final View love = loveTab(main);
+		love.findViewById(R.id.bar_right_button).performClick();
+		PublishActivity publish = next(PublishActivity.class);
+		type(publish, R.id.publish_ed, "今天很开心");
+		GridView grid = (GridView) publish.findViewById(R.id.publish_gridview);
+		grid.performItemClick(null, 0, 0);
+		sheetItem(0);
+		Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
+		jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor("photo in the grid", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return LtwApplication.getInstance().getBitmapCache().size() == 1;
+			}
+		});
+		click(publish, R.id.titlebar_tv_right);
+		waitToast("发布成功");
+		synchronized (server.store()) {
+			Store.Post post = server.store().posts.get(server.store().posts.size() - 1);
+			assertEquals(user(me).id, post.userId);
+			assertEquals("今天很开心", post.content);
+			assertEquals(1, post.images.size());
+		}
+		back(main, publish);
+		waitFor("the new post listed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows(love) == 1;
+			}
+		});
+	}
+
+	@Test
+	public void loversUnreadSecretsAreListedAndMarkedRead() {
+		final String me = signUp("小明"), her = signUp("小红");
+		bind(me, her);
+		posts(her, 2);
+		MainActivity main = logIn(me);
+		final View love = loveTab(main);
+		assertTrue(love.findViewById(R.id.show_love_woman_containers).isEnabled());
+		assertEquals("2", find(love.findViewById(R.id.show_love_point_containers), BadgeView.class).getText());
+		assertEquals(View.VISIBLE, find(main.findViewById(R.id.love_point), BadgeView.class).getVisibility());
+		love.findViewById(R.id.show_love_woman_containers).performClick();
+		final SecretListActivity secrets = next(SecretListActivity.class);
+		waitFor("secrets listed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView list = (ListView) secrets.findViewById(R.id.secret_listview);
+				return list != null && list.getAdapter().getCount() == 2;
+			}
+		});
+		synchronized (server.store()) {
+			for (Store.Post post : server.store().posts) {
+				assertTrue(post.userId != user(her).id || post.status == 1);
+			}
+		}
+		assertEquals(View.GONE, find(main.findViewById(R.id.love_point), BadgeView.class).getVisibility());
+		pressBack(secrets);
+		back(main, secrets);
+		waitFor("timeline refreshed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !love.findViewById(R.id.show_love_woman_containers).isEnabled();
+			}
+		});
+	}
+
+	@Test
+	public void loversSecretOpensInDetail() {
+		final String me = signUp("小明"), her = signUp("小红");
+		bind(me, her);
+		api("timeline/privateadd", token(her), "userId", "" + user(her).id, "content", "想你了");
+		MainActivity main = logIn(me);
+		final View love = loveTab(main);
+		final ListView list = (ListView) love.findViewById(R.id.show_love_listview);
+		assertEquals(1, list.getAdapter().getItemViewType(1));
+		love.findViewById(R.id.show_secret_item_containers).performClick();
+		final SecretDetailActivity detail = next(SecretDetailActivity.class);
+		waitFor("detail shown", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "想你了".equals(text(detail.getWindow().getDecorView(), R.id.secret_detail_content));
+			}
+		});
+		synchronized (server.store()) {
+			assertEquals(1, server.store().posts.get(server.store().posts.size() - 1).status);
+		}
+		pressBack(detail);
+		back(main, detail);
+		waitFor("read secret shown as a post", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.getAdapter().getItemViewType(1) == 0;
+			}
+		});
+	}
+
+	@Test
+	public void notifyTheLoverOfMyPost() {
+		String me = signUp("小明"), her = signUp("小红");
+		bind(me, her);
+		posts(me, 1);
+		View love = loveTab(logIn(me));
+		View tell = love.findViewById(R.id.show_love_item_woman_head);
+		assertTrue(tell.isEnabled());
+		tell.performClick();
+		waitToast("通知成功");
+		synchronized (server.store()) {
+			Store.Message m = server.store().messages.get(server.store().messages.size() - 1);
+			assertEquals(user(her).id, m.userId);
+			assertEquals("小明提醒你看TA的新动态", m.content);
+			server.store().posts.remove(server.store().posts.size() - 1);
+		}
+		tell.performClick();
+		waitToast("通知失败");
+	}
+
+	@Test
+	public void setTheLoveDateFromTheHeader() {
+		String me = signUp("小明"), her = signUp("小红");
+		bind(me, her);
+		View love = loveTab(logIn(me));
+		assertEquals("设置相恋日期", text(love, R.id.show_love_time));
+		love.findViewById(R.id.show_love_time).performClick();
+		WeInfoActivity we = next(WeInfoActivity.class);
+		click(we, R.id.us_lovedate_containers);
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(2015, 1, 14);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2015-02-14", text(we.getWindow().getDecorView(), R.id.memorial_date_picker));
+		click(we, R.id.titlebar_iv_right);
+		waitToast("设置成功");
+		assertTrue(we.isFinishing());
+		assertEquals("2015-02-14 00:00:00", user(me).loveTime);
+		WeInfoActivity again = Robolectric.buildActivity(WeInfoActivity.class).setup().get();
+		assertEquals("2015-02-14", text(again.getWindow().getDecorView(), R.id.memorial_date_picker));
+	}
+
+	@Test
+	public void bindTheLoverFromTheUsPageAndShareTheInvitation() {
+		String me = signUp("小明"), her = signUp("小红");
+		MainActivity main = logIn(me);
+		final View love = loveTab(main);
+		assertEquals("请先添加另一半", text(love, R.id.show_love_time));
+		love.findViewById(R.id.show_love_time).performClick();
+		assertEquals(AddLoveActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		click(main, R.id.tab_us);
+		final View us = tab(main, UsFragment.class);
+		waitFor("us page", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return us.findViewById(R.id.us_img) != null && "添加另一半".equals(text(us, R.id.us_img));
+			}
+		});
+		us.findViewById(R.id.us_info).performClick();
+		final AddLoveActivity add = next(AddLoveActivity.class);
+		waitFor("invitation loaded", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return add.findViewById(R.id.add_containers).getVisibility() == View.VISIBLE;
+			}
+		});
+		click(add, R.id.titlebar_iv_right);
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share instanceof ShareDialog);
+		share.findViewById(R.id.wechat).performClick();
+		assertTrue(!share.isShowing());
+		type(add, R.id.add_love_phone, her);
+		click(add, R.id.add_love_add);
+		waitToast("绑定成功");
+		assertEquals(user(her).id, user(me).loveUserId);
+		back(main, add);
+		waitFor("us page refreshed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "我们的信息".equals(text(us, R.id.us_img));
+			}
+		});
+		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), 400);
+		waitFor("lover in the header", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "小红".equals(text(love, R.id.show_love_woman_name));
+			}
+		});
+		assertEquals("小明", text(love, R.id.show_love_man_name));
+	}
+
+	@Test
+	public void privateAlbumListsThePostsWithImages() {
+		String me = signUp("小明"), her = signUp("小红");
+		bind(me, her);
+		posts(me, 3);
+		synchronized (server.store()) {
+			for (int i = 1; i <= 2; i++) {
+				server.store().posts.get(server.store().posts.size() - i).images.add(server.baseUrl() + "x.jpg");
+			}
+		}
+		View love = loveTab(logIn(me));
+		love.findViewById(R.id.show_love_private_album).performClick();
+		final AlbumSecretActivity album = next(AlbumSecretActivity.class);
+		waitFor("album listed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView list = (ListView) album.findViewById(R.id.ablum_secret_listview);
+				return list != null && list.getAdapter().getCount() == 2;
+			}
+		});
+	}
+}
