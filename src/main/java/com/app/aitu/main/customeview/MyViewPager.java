@@ -3,12 +3,13 @@ package com.app.aitu.main.customeview;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 /**
- * 图片详情页的 ViewPager，布局里按类名引用。
+ * Adds nothing to ViewPager beyond the setNestedpParent method.
  */
 public class MyViewPager extends ViewPager {
-
+	
 	public MyViewPager(Context context) {
 		super(context);
 	}
@@ -16,4 +17,9 @@ public class MyViewPager extends ViewPager {
 	public MyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	public void setNestedpParent(ViewGroup mViewPager) {
+	}
+
+
 }
