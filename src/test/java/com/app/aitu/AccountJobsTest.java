@@ -15,13 +15,9 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.completeinfo.CompleteInfoActivity;
@@ -52,23 +48,12 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Start-up, welcome, log in, register, agreement, password and log out (jobs J1–J11). */
 public class AccountJobsTest extends AppTest {
 
 	private static Application app() {
 		return RuntimeEnvironment.getApplication();
-	}
-
-	private static void toastIs(final String text) {
-		waitFor("toast " + text, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	/** The class of the next activity the app started (at once, not after a reply). */
@@ -78,25 +63,6 @@ public class AccountJobsTest extends AppTest {
 
 	private static void later(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** The first view under root of the class, or showing the text; null if none. */
-	private static View find(View root, Object what) {
-		if (what instanceof Class ? ((Class<?>) what).isInstance(root)
-				: root instanceof TextView && what.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), what);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static View dialogView() {
-		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	/** The profile screen, once it shows the user's info. */
@@ -115,7 +81,7 @@ public class AccountJobsTest extends AppTest {
 	private static void getCode(Activity screen, int phoneId, int buttonId, int codeId, String phone) {
 		type(screen, phoneId, phone);
 		click(screen, buttonId);
-		toastIs("验证码已发送手机");
+		waitToast("验证码已发送手机");
 		assertTrue(((Button) screen.findViewById(buttonId)).getText().toString().endsWith("秒"));
 		type(screen, codeId, server.authCode(phone));
 	}
@@ -192,12 +158,12 @@ public class AccountJobsTest extends AppTest {
 			type(login, R.id.login_username, c[0]);
 			type(login, R.id.login_password, c[1]);
 			click(login, R.id.login_login);
-			toastIs(c[2]);
+			waitToast(c[2]);
 		}
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		type(login, R.id.login_password, PASSWORD);
 		click(login, R.id.login_login);
-		toastIs("网络异常");
+		waitToast("网络异常");
 		assertEquals(-1, UserPrefs.getUserId(app()));
 	}
 
@@ -213,7 +179,7 @@ public class AccountJobsTest extends AppTest {
 		type(info, R.id.complete_name, "小丽");
 		click(info, R.id.complete_woman);
 		click(info, R.id.complete_headimg);
-		((ListView) find(dialogView(), ListView.class)).performItemClick(null, 1, 1);
+		sheetItem(1);
 		// the album hands back the cropped picture
 		Intent album = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
@@ -239,24 +205,24 @@ public class AccountJobsTest extends AppTest {
 		for (String[] c : codeCases) {
 			type(register, R.id.register_phonenum, c[0]);
 			click(register, R.id.register_receive_auto_code);
-			toastIs(c[1]);
+			waitToast(c[1]);
 		}
 		assertEquals("重新获取", ((Button) register.findViewById(R.id.register_receive_auto_code)).getText().toString());
 		click(register, R.id.register_register);
-		toastIs("验证码不能为空");
+		waitToast("验证码不能为空");
 		type(register, R.id.register_autu_code, "1234");
 		type(register, R.id.register_password, "12345");
 		click(register, R.id.register_register);
-		toastIs("请输入6到18位密码");
+		waitToast("请输入6到18位密码");
 
 		Intent form = new Intent(app(), CompleteInfoActivity.class).putExtra("mobile", newPhone())
 				.putExtra("authCode", "x").putExtra("password", PASSWORD);
 		CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class, form).setup().get();
 		click(info, R.id.complete_complete);
-		toastIs("用户昵称不能为空");
+		waitToast("用户昵称不能为空");
 		type(info, R.id.complete_name, "小丽");
 		click(info, R.id.complete_complete);
-		toastIs("验证码错误");
+		waitToast("验证码错误");
 	}
 
 	@Test
@@ -264,7 +230,7 @@ public class AccountJobsTest extends AppTest {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		click(register, R.id.register_protocol);
 		IntroduceActivity page = next(IntroduceActivity.class);
-		assertNotNull(find(page.getWindow().getDecorView(), "用户协议"));
+		assertNotNull(withText(page.getWindow().getDecorView(), "用户协议"));
 		assertEquals("http://api.app.example/home/index/regagreement",
 				shadowOf((WebView) page.findViewById(R.id.introduce_webview)).getLastLoadedUrl());
 
@@ -282,14 +248,14 @@ public class AccountJobsTest extends AppTest {
 		click(login, R.id.login_forgerpwd);
 		UpdatePassActivity reset = next(UpdatePassActivity.class);
 		click(reset, R.id.update_auto_code);
-		toastIs("手机号不能为空");
+		waitToast("手机号不能为空");
 		getCode(reset, R.id.update_phone, R.id.update_auto_code, R.id.update_code, phone);
 		type(reset, R.id.update_password, "12345");
 		click(reset, R.id.update_add);
-		toastIs("请输入6到18位密码");
+		waitToast("请输入6到18位密码");
 		type(reset, R.id.update_password, "654321");
 		click(reset, R.id.update_add);
-		toastIs("设置成功");
+		waitToast("设置成功");
 		assertTrue(reset.isFinishing());
 		assertTrue(ApiUrlBuilder.md5("654321").equalsIgnoreCase(user(phone).password));
 	}
@@ -304,7 +270,7 @@ public class AccountJobsTest extends AppTest {
 		getCode(change, R.id.update_phone, R.id.update_auto_code, R.id.update_code, phone);
 		type(change, R.id.update_password, "654321");
 		click(change, R.id.update_add);
-		toastIs("设置成功");
+		waitToast("设置成功");
 		next(LoginActivity.class);
 		assertEquals(-1, UserPrefs.getUserId(app()));
 		assertEquals("", user(phone).token);
@@ -316,7 +282,7 @@ public class AccountJobsTest extends AppTest {
 		logIn(phone);
 		UserInfoActivity profile = profile();
 		click(profile, R.id.user_exit);
-		find(dialogView(), "确定").performClick();
+		withText(dialogView(), "确定").performClick();
 		next(LoginActivity.class);
 		assertEquals(-1, UserPrefs.getUserId(app()));
 		assertEquals("", UserPrefs.getToken(app()));

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -16,9 +18,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.login.LoginActivity;
@@ -28,6 +37,7 @@ import com.telnelio.pro.utils.ApiUrlBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,7 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the job tests: one replacement server for the whole run (the app's base URL points at
@@ -232,6 +244,132 @@ public abstract class AppTest {
 		view.performClick();
 	}
 
+	protected static void pressBack(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The view of the main screen's tab fragment of that class. */
+	protected static View tab(MainActivity main, Class<? extends Fragment> type) {
+		Fragment tab = null;
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			tab = type.isInstance(f) ? f : tab;
+		}
+		return tab.getView();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Waits until the text view of that id under root (there or not yet) shows the text. */
+	protected static void waitText(final View root, final int id, final String text) {
+		waitFor(text, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(text(root, id));
+			}
+		});
+	}
+
+	protected static void waitText(Activity activity, int id, String text) {
+		waitText(activity.getWindow().getDecorView(), id, text);
+	}
+
+	protected static void waitToast(final String text) {
+		waitFor("toast " + text, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Waits until the list (out of the tree while a placeholder shows) holds that many rows. */
+	protected static void waitRows(final View root, final int listId, final int rows) {
+		waitFor(rows + " rows", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView list = (ListView) root.findViewById(listId);
+				return list != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == rows;
+			}
+		});
+	}
+
+	/** The first view under root of the class; null if none. */
+	protected static <T extends View> T find(View root, Class<T> type) {
+		return find(root, type, null);
+	}
+
+	/** The first text view under root showing exactly the text; null if none. */
+	protected static TextView withText(View root, String text) {
+		return find(root, TextView.class, text);
+	}
+
+	private static <T extends View> T find(View root, Class<T> type, String text) {
+		if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	protected static View dialogView() {
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	protected static boolean dialogShowing() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing();
+	}
+
+	/** Taps a row of the action sheet on screen. */
+	protected static void sheetItem(int position) {
+		find(dialogView(), ListView.class).performItemClick(null, position, position);
+	}
+
+	/** Drags the refresh layout down (refresh) or up (next page) past its trigger distance. */
+	protected static void pull(View layout, boolean down) {
+		ListView list = (ListView) ((ViewGroup) layout).getChildAt(0);
+		list.setSelection(down ? 0 : list.getCount() - 1);
+		list.measure(View.MeasureSpec.makeMeasureSpec(layout.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(layout.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, layout.getWidth(), layout.getHeight());
+		long t = SystemClock.uptimeMillis();
+		float y = layout.getHeight() / 2f, dy = down ? 400 : -400;
+		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP }) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 10, a == MotionEvent.ACTION_DOWN ? y : y + dy, 0));
+		}
+	}
+
+	/** Writes a real JPEG file of one colour. */
+	protected static File jpeg(File file, int color) throws IOException {
+		file.getParentFile().mkdirs();
+		Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
+
+	/** Answers the camera intent the activity started last with a picture where it asks; returns that intent. */
+	protected static Intent camera(Activity activity, int color) throws IOException {
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		return camera;
+	}
+
 	/** A phone number no user has yet. */
 	protected static String newPhone() {
 		return String.format("139%08d", phones.incrementAndGet() % 100000000);
@@ -248,9 +386,13 @@ public abstract class AppTest {
 
 	/** Makes the two users lovers through the server's bind endpoint. */
 	protected static void bind(String phone, String lovePhone) {
-		JSONObject me = api("login/login", null, "mobile", phone, "password", ApiUrlBuilder.md5(PASSWORD));
-		JSONObject data = me.optJSONObject("data");
-		api("user/bindlover", data.optString("token"), "userId", data.optString("userId"), "loveCode", lovePhone);
+		JSONObject me = session(phone);
+		api("user/bindlover", me.optString("token"), "userId", me.optString("userId"), "loveCode", lovePhone);
+	}
+
+	/** Logs in through the server's endpoint; returns token and userId. */
+	protected static JSONObject session(String phone) {
+		return api("login/login", null, "mobile", phone, "password", ApiUrlBuilder.md5(PASSWORD)).optJSONObject("data");
 	}
 
 	/** Logs in through the app's login screen and returns the main screen it opens. */

@@ -1,8 +1,5 @@
 package com.app.aitu;
 
-import static com.app.aitu.MemorialJobsTest.text;
-import static com.app.aitu.MemorialJobsTest.waitText;
-import static com.app.aitu.MemorialJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +92,7 @@ public class BillJobsTest extends AppTest {
 			main = logIn(phone);
 		} else { // pull the Love list to reload the header's bill state
 			SwipyRefreshLayout love = (SwipyRefreshLayout) main.findViewById(R.id.show_love_swipyrefreshlayout);
-			MemorialJobsTest.pull(love);
+			pull(love, true);
 			waitFor("love reloaded", () -> !love.isRefreshing());
 		}
 		waitFor("love header", () -> {
@@ -127,11 +124,6 @@ public class BillJobsTest extends AppTest {
 		type(buy, R.id.bill_buy_love_name, "王刚");
 		type(buy, R.id.bill_buy_love_cardId, LOVE_ID);
 		((CheckBox) buy.findViewById(R.id.bill_buy_check)).setChecked(true);
-	}
-
-	private static boolean dialogShowing() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing();
 	}
 
 	@Test

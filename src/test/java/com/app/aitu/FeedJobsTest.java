@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -26,7 +23,6 @@ import com.app.aitu.main.fragment.showlovefragment.ShowLoveFragment;
 import com.app.aitu.main.fragment.showlovefragment.showlovedetail.ShowLoveDetailActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovemessage.ShowLoveMessageActivity;
 import com.app.aitu.server.Store;
-import com.telnelio.pro.utils.ApiUrlBuilder;
 import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.RelativeTimeUtils;
 
@@ -40,51 +36,17 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The public feed, a post in detail, full-screen images and the message centre (J36, J37, J40–J46). */
 public class FeedJobsTest extends AppTest {
 
 	/** Logs in and opens the Show tab; returns the feed fragment's view once its list shows rows. */
-	static View feed(String phone, final int rows) {
+	static View feed(String phone, int rows) {
 		MainActivity main = logIn(phone);
 		click(main, R.id.tab_show_love);
-		View root = null;
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			root = f instanceof ShowLoveFragment ? f.getView() : root;
-		}
+		View root = tab(main, ShowLoveFragment.class);
 		waitRows(root, R.id.love_listview, rows);
 		return root;
-	}
-
-	/** Waits until the list (out of the tree while a placeholder shows) holds that many rows. */
-	static void waitRows(final View root, final int listId, final int rows) {
-		waitFor(rows + " rows", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListView list = (ListView) root.findViewById(listId);
-				return list != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == rows;
-			}
-		});
-	}
-
-	/** Drags the refresh layout down (refresh) or up (next page) past its trigger distance. */
-	static void pull(View layout, boolean down) {
-		ListView list = (ListView) ((ViewGroup) layout).getChildAt(0);
-		list.setSelection(down ? 0 : list.getCount() - 1);
-		list.measure(View.MeasureSpec.makeMeasureSpec(layout.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(layout.getHeight(), View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, layout.getWidth(), layout.getHeight());
-		long t = SystemClock.uptimeMillis();
-		float y = layout.getHeight() / 2f, dy = down ? 400 : -400;
-		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_UP }) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 10, a == MotionEvent.ACTION_DOWN ? y : y + dy, 0));
-		}
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Row i of the list as its adapter draws it now. */
@@ -93,21 +55,11 @@ public class FeedJobsTest extends AppTest {
 		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
 	}
 
-	static void toast(final String text) {
-		waitFor("toast " + text, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
 	/** Taps the view (or list row) showing exactly this text in the latest dialog. */
 	static void tapDialog(String text) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ArrayList<View> found = new ArrayList<View>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text,
-				View.FIND_VIEWS_WITH_TEXT);
+		dialogView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found) {
 			if (text.equals(((TextView) v).getText().toString())) {
 				if (v.getParent() instanceof AdapterView) {
@@ -120,11 +72,6 @@ public class FeedJobsTest extends AppTest {
 			}
 		}
 		fail("no " + text);
-	}
-
-	/** Logs in through the server's endpoint; returns token and userId. */
-	static JSONObject session(String phone) {
-		return api("login/login", null, "mobile", phone, "password", ApiUrlBuilder.md5(PASSWORD)).optJSONObject("data");
 	}
 
 	/** Calls an endpoint as the user of this session, signed with its token and userId. */
@@ -230,18 +177,12 @@ public class FeedJobsTest extends AppTest {
 	}
 
 	/** Opens the newest post of the feed in detail and waits until it shows. */
-	static ShowLoveDetailActivity detail(String phone, final String content) {
+	static ShowLoveDetailActivity detail(String phone, String content) {
 		View root = feed(phone, Math.min(10, publicPosts()));
 		((ListView) root.findViewById(R.id.love_listview)).getChildAt(0).findViewById(R.id.love_containers)
 				.performClick();
-		final ShowLoveDetailActivity d = next(ShowLoveDetailActivity.class);
-		waitFor("detail", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				TextView t = (TextView) d.findViewById(R.id.love_content);
-				return t != null && content.equals(t.getText().toString());
-			}
-		});
+		ShowLoveDetailActivity d = next(ShowLoveDetailActivity.class);
+		waitText(d, R.id.love_content, content);
 		return d;
 	}
 
@@ -252,19 +193,19 @@ public class FeedJobsTest extends AppTest {
 		ShowLoveDetailActivity d = detail(fan, "一起看海");
 		type(d, R.id.show_love_detail_eidttvx, "真甜");
 		click(d, R.id.show_love_detail_send);
-		toast("评论成功");
+		waitToast("评论成功");
 		assertEquals("真甜", comments(id).get(0).content);
 		assertEquals(user(fan).id, comments(id).get(0).userId);
 		assertEquals("真甜", text(row(d.getWindow().getDecorView(), R.id.show_love_detail_listview, 0),
 				R.id.love_detail_content));
-		assertEquals("1", text(d.getWindow().getDecorView(), R.id.love_comment));
+		assertEquals("1", text(d, R.id.love_comment));
 		click(d, R.id.love_content_containers);
-		toast("点赞成功");
-		assertEquals("1", text(d.getWindow().getDecorView(), R.id.love_support));
+		waitToast("点赞成功");
+		assertEquals("1", text(d, R.id.love_support));
 		assertEquals(1, stored(id).likers.size());
 		click(d, R.id.love_content_containers);
-		toast("取消成功");
-		assertEquals("0", text(d.getWindow().getDecorView(), R.id.love_support));
+		waitToast("取消成功");
+		assertEquals("0", text(d, R.id.love_support));
 		assertEquals(0, stored(id).likers.size());
 		click(d, R.id.titlebar_iv_right);
 		Dialog share = ShadowDialog.getLatestDialog();
@@ -287,7 +228,7 @@ public class FeedJobsTest extends AppTest {
 		assertEquals("回复:小美", ((EditText) d.findViewById(R.id.show_love_detail_eidttvx)).getHint().toString());
 		type(d, R.id.show_love_detail_eidttvx, "谢谢");
 		click(d, R.id.show_love_detail_send);
-		toast("评论成功");
+		waitToast("评论成功");
 		assertEquals(comments(id).get(0).id, comments(id).get(1).replyCommentId);
 		waitRows(root, R.id.show_love_detail_listview, 2);
 		as(fan, "comment/add", "timelineId", id, "isLike", "0", "content", "再来");
@@ -295,7 +236,7 @@ public class FeedJobsTest extends AppTest {
 		waitRows(root, R.id.show_love_detail_listview, 3);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, list.getItemIdAtPosition(1));
 		tapDialog("确定");
-		toast("删除成功");
+		waitToast("删除成功");
 		assertEquals(2, comments(id).size());
 		assertEquals("谢谢", comments(id).get(0).content);
 		waitRows(root, R.id.show_love_detail_listview, 2);

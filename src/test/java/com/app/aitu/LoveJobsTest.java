@@ -9,21 +9,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.addlove.AddLoveActivity;
@@ -38,10 +31,7 @@ import com.app.aitu.main.secretlist.SecretListActivity;
 import com.app.aitu.main.we.WeInfoActivity;
 import com.app.aitu.server.Store;
 import com.telnelio.config.LtwApplication;
-import com.telnelio.pro.utils.ApiUrlBuilder;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
@@ -50,14 +40,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoveJobsTest extends AppTest {
 
 	/** A fresh token of the user, through the server's login (the app's token of that user stops working). */
 	static String token(String phone) {
-		return api("login/login", null, "mobile", phone, "password", ApiUrlBuilder.md5(PASSWORD)).optJSONObject("data")
-				.optString("token");
+		return session(phone).optString("token");
 	}
 
 	/** Posts n private posts of the user through the server; returns the token used. */
@@ -67,15 +55,6 @@ public class LoveJobsTest extends AppTest {
 			api("timeline/privateadd", token, "userId", "" + user(phone).id, "content", "第" + i + "条");
 		}
 		return token;
-	}
-
-	/** The view of the main screen's tab fragment of that class. */
-	static View tab(MainActivity main, Class<? extends Fragment> type) {
-		Fragment tab = null;
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			tab = type.isInstance(f) ? f : tab;
-		}
-		return tab.getView();
 	}
 
 	/** The Love tab of the main screen, once its first page has come. */
@@ -91,25 +70,9 @@ public class LoveJobsTest extends AppTest {
 		return view;
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	static int rows(View love) {
 		ListView list = (ListView) love.findViewById(R.id.show_love_listview);
 		return list.getAdapter().getCount() - list.getHeaderViewsCount();
-	}
-
-	/** Drags the refresh layout by dy pixels (positive pulls down, negative pulls up) and lets go. */
-	static void pull(View layout, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = dy > 0 ? 50 : 50 - dy;
-		float[] ys = { y, y + dy / 4, y + dy / 2, y + dy, y + dy };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-		}
 	}
 
 	/** Delivers the finished child's result to the main screen, as Android does on return. */
@@ -119,52 +82,11 @@ public class LoveJobsTest extends AppTest {
 				shadowOf(child).getResultIntent());
 	}
 
-	static void pressBack(Activity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	/** Answers the activity's latest started-for-result intent with RESULT_OK; returns that intent. */
 	static Intent answer(Activity activity, Intent data) {
 		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
 		return started;
-	}
-
-	/** Writes a real JPEG file. */
-	static File jpeg(File file) throws IOException {
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
-	}
-
-	/** Taps a row of the action sheet on screen. */
-	static void sheetItem(int position) {
-		ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-		items.performItemClick(null, position, position);
-	}
-
-	static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static void waitToast(final String text) {
-		waitFor("toast " + text, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	@Test
@@ -173,26 +95,14 @@ public class LoveJobsTest extends AppTest {
 		bind(me, her);
 		api("user/setlovetime", posts(me, 12), "userId", "" + user(me).id, "loveTime",
 				LocalDate.now().minusDays(9).toString());
-		final View love = loveTab(logIn(me));
+		View love = loveTab(logIn(me));
 		assertEquals("小明", text(love, R.id.show_love_man_name));
 		assertEquals("小红", text(love, R.id.show_love_woman_name));
 		assertEquals("我们相恋9天", text(love, R.id.show_love_time));
 		assertEquals(10, rows(love));
-		final ListView list = (ListView) love.findViewById(R.id.show_love_listview);
-		list.setSelection(list.getAdapter().getCount() - 1);
-		waitFor("scrolled", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !list.canScrollVertically(1);
-			}
-		});
-		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), -400);
-		waitFor("page 2", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return rows(love) == 12;
-			}
-		});
+		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), false);
+		waitRows(love, R.id.show_love_listview, 12);
+		ListView list = (ListView) love.findViewById(R.id.show_love_listview);
 		assertEquals("第1条", text(list.getAdapter().getView(12, null, list), R.id.show_love_item_content));
 	}
 
@@ -202,10 +112,7 @@ public class LoveJobsTest extends AppTest {
 		View love = loveTab(main);
 		love.findViewById(R.id.show_love_bg).performClick();
 		sheetItem(0);
-		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-		System.out.println("CAMERA " + camera + " " + camera.getExtras() + " " + ShadowToast.getTextOfLatestToast());
-		jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+		camera(main, Color.GRAY);
 		Bitmap cropped = Bitmap.createBitmap(220, 220, Bitmap.Config.ARGB_8888);
 		Intent crop = answer(main, new Intent().putExtra("data", cropped));
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -217,16 +124,14 @@ public class LoveJobsTest extends AppTest {
 	public void publishAPrivatePostWithAPhoto() throws IOException {
 		final String me = signUp("小明");
 		MainActivity main = logIn(me);
-		final View love = loveTab(main);
+		View love = loveTab(main);
 		love.findViewById(R.id.bar_right_button).performClick();
 		PublishActivity publish = next(PublishActivity.class);
 		type(publish, R.id.publish_ed, "今天很开心");
 		GridView grid = (GridView) publish.findViewById(R.id.publish_gridview);
 		grid.performItemClick(null, 0, 0);
 		sheetItem(0);
-		Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
-		jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+		camera(publish, Color.GRAY);
 		waitFor("photo in the grid", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -242,12 +147,7 @@ public class LoveJobsTest extends AppTest {
 			assertEquals(1, post.images.size());
 		}
 		back(main, publish);
-		waitFor("the new post listed", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return rows(love) == 1;
-			}
-		});
+		waitRows(love, R.id.show_love_listview, 1);
 	}
 
 	@Test
@@ -261,14 +161,8 @@ public class LoveJobsTest extends AppTest {
 		assertEquals("2", find(love.findViewById(R.id.show_love_point_containers), BadgeView.class).getText());
 		assertEquals(View.VISIBLE, find(main.findViewById(R.id.love_point), BadgeView.class).getVisibility());
 		love.findViewById(R.id.show_love_woman_containers).performClick();
-		final SecretListActivity secrets = next(SecretListActivity.class);
-		waitFor("secrets listed", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListView list = (ListView) secrets.findViewById(R.id.secret_listview);
-				return list != null && list.getAdapter().getCount() == 2;
-			}
-		});
+		SecretListActivity secrets = next(SecretListActivity.class);
+		waitRows(secrets.getWindow().getDecorView(), R.id.secret_listview, 2);
 		synchronized (server.store()) {
 			for (Store.Post post : server.store().posts) {
 				assertTrue(post.userId != user(her).id || post.status == 1);
@@ -295,13 +189,8 @@ public class LoveJobsTest extends AppTest {
 		final ListView list = (ListView) love.findViewById(R.id.show_love_listview);
 		assertEquals(1, list.getAdapter().getItemViewType(1));
 		love.findViewById(R.id.show_secret_item_containers).performClick();
-		final SecretDetailActivity detail = next(SecretDetailActivity.class);
-		waitFor("detail shown", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "想你了".equals(text(detail.getWindow().getDecorView(), R.id.secret_detail_content));
-			}
-		});
+		SecretDetailActivity detail = next(SecretDetailActivity.class);
+		waitText(detail, R.id.secret_detail_content, "想你了");
 		synchronized (server.store()) {
 			assertEquals(1, server.store().posts.get(server.store().posts.size() - 1).status);
 		}
@@ -348,32 +237,27 @@ public class LoveJobsTest extends AppTest {
 		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(2015, 1, 14);
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2015-02-14", text(we.getWindow().getDecorView(), R.id.memorial_date_picker));
+		assertEquals("2015-02-14", text(we, R.id.memorial_date_picker));
 		click(we, R.id.titlebar_iv_right);
 		waitToast("设置成功");
 		assertTrue(we.isFinishing());
 		assertEquals("2015-02-14 00:00:00", user(me).loveTime);
 		WeInfoActivity again = Robolectric.buildActivity(WeInfoActivity.class).setup().get();
-		assertEquals("2015-02-14", text(again.getWindow().getDecorView(), R.id.memorial_date_picker));
+		assertEquals("2015-02-14", text(again, R.id.memorial_date_picker));
 	}
 
 	@Test
 	public void bindTheLoverFromTheUsPageAndShareTheInvitation() {
 		String me = signUp("小明"), her = signUp("小红");
 		MainActivity main = logIn(me);
-		final View love = loveTab(main);
+		View love = loveTab(main);
 		assertEquals("请先添加另一半", text(love, R.id.show_love_time));
 		love.findViewById(R.id.show_love_time).performClick();
 		assertEquals(AddLoveActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		click(main, R.id.tab_us);
-		final View us = tab(main, UsFragment.class);
-		waitFor("us page", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return us.findViewById(R.id.us_img) != null && "添加另一半".equals(text(us, R.id.us_img));
-			}
-		});
+		View us = tab(main, UsFragment.class);
+		waitText(us, R.id.us_img, "添加另一半");
 		us.findViewById(R.id.us_info).performClick();
 		final AddLoveActivity add = next(AddLoveActivity.class);
 		waitFor("invitation loaded", new Callable<Boolean>() {
@@ -392,19 +276,9 @@ public class LoveJobsTest extends AppTest {
 		waitToast("绑定成功");
 		assertEquals(user(her).id, user(me).loveUserId);
 		back(main, add);
-		waitFor("us page refreshed", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "我们的信息".equals(text(us, R.id.us_img));
-			}
-		});
-		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), 400);
-		waitFor("lover in the header", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "小红".equals(text(love, R.id.show_love_woman_name));
-			}
-		});
+		waitText(us, R.id.us_img, "我们的信息");
+		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), true);
+		waitText(love, R.id.show_love_woman_name, "小红");
 		assertEquals("小明", text(love, R.id.show_love_man_name));
 	}
 
@@ -420,13 +294,7 @@ public class LoveJobsTest extends AppTest {
 		}
 		View love = loveTab(logIn(me));
 		love.findViewById(R.id.show_love_private_album).performClick();
-		final AlbumSecretActivity album = next(AlbumSecretActivity.class);
-		waitFor("album listed", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListView list = (ListView) album.findViewById(R.id.ablum_secret_listview);
-				return list != null && list.getAdapter().getCount() == 2;
-			}
-		});
+		AlbumSecretActivity album = next(AlbumSecretActivity.class);
+		waitRows(album.getWindow().getDecorView(), R.id.ablum_secret_listview, 2);
 	}
 }

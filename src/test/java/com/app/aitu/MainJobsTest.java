@@ -1,8 +1,6 @@
 package com.app.aitu;
 
 import static com.app.aitu.LoveJobsTest.loveTab;
-import static com.app.aitu.LoveJobsTest.tab;
-import static com.app.aitu.LoveJobsTest.text;
 import static com.app.aitu.LoveJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.app.aitu.main.MainActivity;
@@ -28,7 +25,6 @@ import com.telnelio.config.ActivityStack;
 import com.telnelio.pro.utils.UserPrefs;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -67,10 +63,10 @@ public class MainJobsTest extends AppTest {
 		assertEquals(2, pager.getCurrentItem());
 		click(main, R.id.tab_show_love);
 		assertEquals(1, pager.getCurrentItem());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(main);
 		assertEquals("再点一次退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(main);
 		assertTrue(main.isFinishing());
 	}
 
@@ -106,14 +102,7 @@ public class MainJobsTest extends AppTest {
 		next(SplashActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		next(MainActivity.class);
-		final AddMemorialActivity edit = next(AddMemorialActivity.class);
-		waitFor("the anniversary in the form", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				View content = edit.findViewById(R.id.memorial_edittvx);
-				return content != null && "第一次约会".equals(text(content, R.id.memorial_edittvx));
-			}
-		});
+		waitText(next(AddMemorialActivity.class), R.id.memorial_edittvx, "第一次约会");
 	}
 
 	@Test
@@ -122,22 +111,12 @@ public class MainJobsTest extends AppTest {
 		MainActivity main = logIn(me);
 		loveTab(main);
 		click(main, R.id.tab_us);
-		final View us = tab(main, UsFragment.class);
-		waitFor("us page", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return us.findViewById(R.id.us_img) != null && "添加另一半".equals(text(us, R.id.us_img));
-			}
-		});
+		View us = tab(main, UsFragment.class);
+		waitText(us, R.id.us_img, "添加另一半");
 		click(main, R.id.tab_love);
 		bind(signUp("小红"), me);
 		opened("aitu://bind_lover");
 		click(main, R.id.tab_us);
-		waitFor("us page refreshed", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "我们的信息".equals(text(us, R.id.us_img));
-			}
-		});
+		waitText(us, R.id.us_img, "我们的信息");
 	}
 }

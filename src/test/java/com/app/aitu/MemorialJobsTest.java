@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -81,55 +77,14 @@ public class MemorialJobsTest extends AppTest {
 		return (ListView) a.findViewById(R.id.memorial_listview);
 	}
 
-	static void waitRows(final Activity a, final int n) {
-		// the list is out of the view tree while a loading or empty state stands in
-		waitFor(n + " rows", () -> rows(a) != null && rows(a).getAdapter().getCount() == n);
-	}
-
-	static void waitToast(final String text) {
-		waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	static void waitText(final Activity a, final int id, final String text) {
-		waitFor(text, () -> {
-			View v = a.findViewById(id);
-			return v != null && text.equals(((TextView) v).getText().toString());
-		});
+	static void waitRows(Activity a, int n) {
+		waitRows(a.getWindow().getDecorView(), R.id.memorial_listview, n);
 	}
 
 	/** The row's text views: days, content, date. */
 	static String row(Activity a, int position) {
 		View v = rows(a).getAdapter().getView(position, null, rows(a));
-		return ((TextView) v.findViewById(R.id.memorial_status)).getText() + "|"
-				+ ((TextView) v.findViewById(R.id.memorial_content)).getText() + "|"
-				+ ((TextView) v.findViewById(R.id.memorial_time)).getText();
-	}
-
-	/** Pulls the refresh layout down from the top of its list. */
-	static void pull(View layout) {
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_UP };
-		for (int i = 0; i < actions.length; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 10, i == 0 ? 10 : 410, 0));
-		}
-	}
-
-	static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static boolean dialogShowing() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing();
+		return text(v, R.id.memorial_status) + "|" + text(v, R.id.memorial_content) + "|" + text(v, R.id.memorial_time);
 	}
 
 	@Test
@@ -151,7 +106,7 @@ public class MemorialJobsTest extends AppTest {
 		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(2020, 4, 20);
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2020-05-20", ((TextView) add.findViewById(R.id.memorial_date_picker)).getText().toString());
+		assertEquals("2020-05-20", text(add, R.id.memorial_date_picker));
 		click(add, R.id.memorial_remind);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_month).performClick();
 		click(add, R.id.titlebar_iv_right);
@@ -194,7 +149,7 @@ public class MemorialJobsTest extends AppTest {
 		MemorialActivity list = openList(1);
 		ListView rows = rows(list);
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, rows.getAdapter().getItemId(0));
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		withText(dialogView(), "确定").performClick();
 		waitToast("删除成功");
 		assertEquals(0, rows.getAdapter().getCount());
 		assertNull(stored());
@@ -207,14 +162,14 @@ public class MemorialJobsTest extends AppTest {
 		final MemorialActivity list = openList(1);
 		final SwipyRefreshLayout layout = (SwipyRefreshLayout) list.findViewById(R.id.memorial_swipyrefreshlayout);
 		addOnServer("见家长", "2021-10-01", "1", "3");
-		pull(layout);
+		pull(layout, true);
 		waitRows(list, 2);
 		assertEquals("见家长", row(list, 0).split("\\|")[1]);
 		assertFalse(layout.isRefreshing());
 		synchronized (server.store()) {
 			server.store().anniversaries.clear();
 		}
-		pull(layout);
+		pull(layout, true);
 		assertTrue(layout.isRefreshing());
 		waitFor("spinner stops on an empty reply", () -> !layout.isRefreshing());
 	}
@@ -229,9 +184,5 @@ public class MemorialJobsTest extends AppTest {
 		AddMemorialActivity edit = next(AddMemorialActivity.class);
 		waitText(edit, R.id.memorial_edittvx, "求婚纪念");
 		assertEquals("2022-02-14", text(edit, R.id.memorial_date_picker));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -2,17 +2,12 @@ package com.app.aitu;
 
 import static com.app.aitu.FeedJobsTest.publicPosts;
 import static com.app.aitu.FeedJobsTest.tapDialog;
-import static com.app.aitu.FeedJobsTest.text;
-import static com.app.aitu.FeedJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,7 +28,6 @@ import com.telnelio.config.LtwApplication;
 import com.telnelio.pro.utils.ImageSelector;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -45,16 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Publishing a post with album and camera images, preview and removal, and the images full screen (J38, J39, J45). */
 public class PublishJobsTest extends AppTest {
-
-	static File jpeg(File file, int color) throws Exception {
-		file.getParentFile().mkdirs();
-		Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		FileOutputStream out = new FileOutputStream(file);
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
-	}
 
 	static void waitImages(final GridView grid, final int n) {
 		waitFor(n + " images", new Callable<Boolean>() {
@@ -79,14 +63,14 @@ public class PublishJobsTest extends AppTest {
 		Media.add(jpeg(new File(dcim, "sun.jpg"), Color.RED));
 		String phone = signUp("阿杰");
 		bind(phone, signUp("小美"));
-		JSONObject me = FeedJobsTest.session(phone);
+		JSONObject me = session(phone);
 		for (int i = 0; i < 11; i++) {
 			FeedJobsTest.post(me, "出发" + i);
 		}
 		View feed = FeedJobsTest.feed(phone, 10);
 		// on page 2 when publishing: the feed comes back to page 1, where the new post is
-		FeedJobsTest.pull(feed.findViewById(R.id.love_swipyrefreshlayout), false);
-		FeedJobsTest.waitRows(feed, R.id.love_listview, Math.min(20, publicPosts()));
+		pull(feed.findViewById(R.id.love_swipyrefreshlayout), false);
+		waitRows(feed, R.id.love_listview, Math.min(20, publicPosts()));
 		MainActivity main = (MainActivity) feed.getContext();
 		feed.findViewById(R.id.titlebar_iv_right).performClick();
 		Intent publishIntent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -118,11 +102,7 @@ public class PublishJobsTest extends AppTest {
 		// camera: the camera app writes its picture where the intent says
 		tapTile(grid, 2);
 		tapDialog("拍照");
-		ShadowActivity.IntentForResult camera = shadowOf(publish).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		jpeg(new File(out.getPath()), Color.GREEN);
-		shadowOf(publish).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera(publish, Color.GREEN).getAction());
 		waitImages(grid, 3);
 
 		// preview the first and remove it
@@ -137,7 +117,7 @@ public class PublishJobsTest extends AppTest {
 		waitImages(grid, 2);
 
 		click(publish, R.id.titlebar_iv_right);
-		toast("发布成功");
+		waitToast("发布成功");
 		assertTrue(publish.isFinishing());
 		Store.Post post;
 		synchronized (server.store()) {
@@ -164,7 +144,7 @@ public class PublishJobsTest extends AppTest {
 		assertEquals(2, images.getAdapter().getCount());
 		images.performItemClick(null, 1, 1);
 		ImagePagerActivity pager = next(ImagePagerActivity.class);
-		assertEquals("2/2", text(pager.getWindow().getDecorView(), R.id.activity_img_indicator));
+		assertEquals("2/2", text(pager, R.id.activity_img_indicator));
 		View photo = pager.findViewById(R.id.fragment_image);
 		long t = SystemClock.uptimeMillis();
 		photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,12 +16,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.about.AboutActivity;
@@ -88,58 +85,6 @@ public class UsJobsTest extends AppTest {
 		return list.getAdapter().getView(0, null, list);
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> textIs(final View root, final int id, final String expected) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return expected.equals(text(root, id));
-			}
-		};
-	}
-
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static Callable<Boolean> toastIs(final String expected) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return expected.equals(ShadowToast.getTextOfLatestToast());
-			}
-		};
-	}
-
-	/** Clicks the dialog's button that reads the text. */
-	private static void tap(Dialog dialog, String label) {
-		tap(dialog.getWindow().getDecorView(), label);
-	}
-
-	private static boolean tap(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return view.performClick();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (tap(((ViewGroup) view).getChildAt(i), label)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** The intent the activity started last, built into its screen. */
 	private static <T extends Activity> T started(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
@@ -154,8 +99,8 @@ public class UsJobsTest extends AppTest {
 		assertEquals("小红", text(header(us), R.id.us_name));
 		assertEquals("添加另一半", text(header(us), R.id.us_img));
 		api("user/setinfo", user(phone).token, "userId", "" + user(phone).id, "nickName", "红红");
-		LoveJobsTest.pull(us.getView().findViewById(R.id.us_fragment_swipyrefreshlayout), 400);
-		waitFor("refreshed", textIs(header(us), R.id.us_name, "红红"));
+		pull(us.getView().findViewById(R.id.us_fragment_swipyrefreshlayout), true);
+		waitText(header(us), R.id.us_name, "红红");
 		header(us).findViewById(R.id.us_info).performClick();
 		started(us.getActivity(), AddLoveActivity.class);
 
@@ -201,13 +146,13 @@ public class UsJobsTest extends AppTest {
 		header(us).findViewById(R.id.us_head_containers).performClick();
 		Intent open = shadowOf(us.getActivity()).getNextStartedActivity();
 		final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
-		waitFor("profile", textIs(info.getWindow().getDecorView(), R.id.user_name, "小美"));
+		waitText(info, R.id.user_name, "小美");
 
 		assertEquals(View.INVISIBLE, info.findViewById(R.id.titlebar_iv_right).getVisibility());
 		click(info, R.id.user_name_containers);
 		Intent rename = shadowOf(info).getNextStartedActivity();
 		UpdateNameActivity update = Robolectric.buildActivity(UpdateNameActivity.class, rename).setup().get();
-		assertEquals("小美", ((TextView) update.findViewById(R.id.upate_name_edittext)).getText().toString());
+		assertEquals("小美", text(update, R.id.upate_name_edittext));
 		type(update, R.id.upate_name_edittext, "");
 		click(update, R.id.titlebar_iv_right);
 		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -225,8 +170,7 @@ public class UsJobsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		click(info, R.id.user_head_containers);
-		ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-		sheet.performItemClick(null, 1, 1);
+		sheetItem(1);
 		Intent album = shadowOf(info).getNextStartedActivity();
 		shadowOf(info).receiveResult(album, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(220, 220, Bitmap.Config.ARGB_8888)));
@@ -246,7 +190,7 @@ public class UsJobsTest extends AppTest {
 		assertEquals("美美", ApiUrlBuilder.urlDecode(UserPrefs.getNickName(info)));
 
 		shadowOf(us.getActivity()).receiveResult(open, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
-		waitFor("header", textIs(header(us), R.id.us_name, "美美"));
+		waitText(header(us), R.id.us_name, "美美");
 		final UserInfoEntity[] row = new UserInfoEntity[1];
 		final DbCallbacks.ObjectCallback read = new DbCallbacks.ObjectCallback() {
 			@Override
@@ -277,11 +221,11 @@ public class UsJobsTest extends AppTest {
 		View root = setting.getWindow().getDecorView();
 
 		click(setting, R.id.setting_updata);
-		waitFor("update answer", toastIs("已是最新版本"));
+		waitToast("已是最新版本");
 
 		assertTrue(Double.parseDouble(text(root, R.id.file_size).replace("MB", "")) >= 2);
 		click(setting, R.id.setting_clearCache);
-		tap(ShadowDialog.getLatestDialog(), "确定");
+		withText(dialogView(), "确定").performClick();
 		assertEquals("0.00MB", text(root, R.id.file_size));
 		assertFalse(junk.exists());
 
@@ -314,7 +258,7 @@ public class UsJobsTest extends AppTest {
 
 		click(setting, R.id.setting_about);
 		AboutActivity about = started(setting, AboutActivity.class);
-		assertEquals(setting.getString(R.string.app_name) + "  V1.0  build6", text(about.getWindow().getDecorView(), R.id.about_app));
+		assertEquals(setting.getString(R.string.app_name) + "  V1.0  build6", text(about, R.id.about_app));
 	}
 
 	@Test
@@ -343,7 +287,7 @@ public class UsJobsTest extends AppTest {
 
 		CodeWorldActivity code = Robolectric.buildActivity(CodeWorldActivity.class).setup().get();
 		SwipyRefreshLayout refresh = (SwipyRefreshLayout) code.findViewById(R.id.code_world_swipyrefreshlayout);
-		LoveJobsTest.pull(refresh, 400);
+		pull(refresh, true);
 		assertTrue(refresh.isRefreshing());
 		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		assertFalse(refresh.isRefreshing());
