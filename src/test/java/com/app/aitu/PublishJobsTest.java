@@ -99,9 +99,8 @@ public class PublishJobsTest extends AppTest {
 		pc.restart().start().resume();
 		waitImages(grid, 2);
 
-		// camera: the camera app writes its picture where the intent says
-		tapTile(grid, 2);
-		tapDialog("拍照");
+		// camera, from its button: the camera app writes its picture where the intent says
+		click(publish, R.id.love_publish__camera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera(publish, Color.GREEN).getAction());
 		waitImages(grid, 3);
 

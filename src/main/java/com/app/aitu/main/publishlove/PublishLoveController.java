@@ -139,6 +139,8 @@ public class PublishLoveController extends EventDispatcher implements
         // The publish button starts hidden and appears once one of the change flags is set.
         publishButton.setVisibility(View.GONE);
         publishButton.setOnClickListener(this);
+        rootView.findViewById(R.id.love_publish__camera).setOnClickListener(this);
+        rootView.findViewById(R.id.love_publish__Photo).setOnClickListener(this);
 
         // These tags match the secretFlag values the two layouts set: "0" public, "1" private.
         tellCheckBox.setTag("0");
