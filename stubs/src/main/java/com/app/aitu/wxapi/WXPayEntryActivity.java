@@ -6,20 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class WXPayEntryActivity extends Activity {
-	/** Only a test may set this, to have the next charges answered paid. */
-	public static boolean answerPaidForTest = false;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent result = new Intent();
-		if (answerPaidForTest) {
-			result.putExtra("pay_result", "success");
-		} else {
-			result.putExtra("pay_result", "fail");
-			result.putExtra("error_msg", "支付未完成");
-			result.putExtra("extra_msg", "暂不支持在线支付");
-		}
+		result.putExtra("pay_result", "fail");
+		result.putExtra("error_msg", "支付未完成");
+		result.putExtra("extra_msg", "暂不支持在线支付");
 		setResult(RESULT_OK, result);
 		finish();
 	}

@@ -15,11 +15,7 @@ import android.widget.Toast;
 public class FeedbackFragment extends Fragment {
 
 	public static FeedbackFragment newInstance(String conversationId) {
-		FeedbackFragment fragment = new FeedbackFragment();
-		Bundle args = new Bundle();
-		args.putString("conversation_id", conversationId);
-		fragment.setArguments(args);
-		return fragment;
+		return new FeedbackFragment();
 	}
 
 	@Override

@@ -12,14 +12,12 @@ public class UMSocialService {
 	/** Status of a post that shared nothing (200 would mean shared). */
 	public static final int NOT_SHARED = -1;
 	private final SocializeConfig config = new SocializeConfig();
-	private BaseShareContent shareContent;
 
 	public SocializeConfig getConfig() {
 		return config;
 	}
 
 	public void setShareMedia(BaseShareContent content) {
-		shareContent = content;
 	}
 
 	public void postShare(Context context, SHARE_MEDIA media, SocializeListeners.SnsPostListener listener) {

@@ -4,6 +4,5 @@ package com.umeng.socialize.media;
 public class SinaShareContent extends BaseShareContent {
 
 	public void setShareImage(UMImage image) {
-		setShareMedia(image);
 	}
 }

@@ -21,10 +21,6 @@ public class CustomTitleBar extends ExtendRelativeLayout implements ScrollListen
 	private int endPx;
 	private float alpha = 1f;
 
-	public CustomTitleBar(Context context) {
-		super(context);
-	}
-
 	public CustomTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
