@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -26,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -83,15 +86,6 @@ public abstract class AppTest {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** A device has an Android id, which the app signs its requests with; Robolectric's is null. */
-	@Before
-	public void setUpDevice() {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-		Media.images.clear();
-		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
 	}
 
 	/**
@@ -159,19 +153,24 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Before each test: drops the app's process-wide requesters (a static field of a class's own
-	 * type, in a class with a static getInstance(Context)), which keep the Context of the test that
-	 * made them while each test has a new application; and mounts the external storage, as on a
-	 * phone.
+	 * Before each test, the device as on a phone: an Android id, which the app signs its requests
+	 * with (Robolectric's is null), a media store, and mounted external storage. The app's
+	 * process-wide requesters (a static field of a class's own type, in a class with a static
+	 * getInstance(Context)) are dropped: they keep the Context of the test that made them while
+	 * each test has a new application.
 	 */
 	@Before
-	public void freshApp() throws Exception {
+	public void freshDevice() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		Media.images.clear();
+		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String self = MainActivity.class.getName().replace('.', '/') + ".class";
 		String path = new File(AppTest.class.getClassLoader().getResource(self).toURI()).getPath();
 		File root = new File(path.substring(0, path.length() - self.length()));
 		dropSingletons(new File(root, "com/app/aitu"), "com.app.aitu.");
 		dropSingletons(new File(root, "com/telnelio"), "com.telnelio.");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	private static void dropSingletons(File dir, String pkg) {
@@ -194,6 +193,14 @@ public abstract class AppTest {
 				}
 			}
 		}
+	}
+
+	/** Sets the date on the date picker dialog on screen and confirms it. */
+	protected static void pickDate(int year, int month, int day) {
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(year, month, day);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Idles the main looper until the condition holds, at most 10 s. */

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.RatingBar;
 
 import com.app.aitu.main.MainActivity;
@@ -36,7 +33,6 @@ import java.util.TreeMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,10 +113,7 @@ public class BillJobsTest extends AppTest {
 		type(buy, R.id.bill_buy_name, name);
 		type(buy, R.id.bill_buy_cardId, ID);
 		click(buy, R.id.bill_buy_time);
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(2012, 8, 1);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(2012, 8, 1);
 		type(buy, R.id.bill_buy_love_name, "王刚");
 		type(buy, R.id.bill_buy_love_cardId, LOVE_ID);
 		((CheckBox) buy.findViewById(R.id.bill_buy_check)).setChecked(true);

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -38,7 +35,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoveJobsTest extends AppTest {
@@ -233,10 +229,7 @@ public class LoveJobsTest extends AppTest {
 		love.findViewById(R.id.show_love_time).performClick();
 		WeInfoActivity we = next(WeInfoActivity.class);
 		click(we, R.id.us_lovedate_containers);
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(2015, 1, 14);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(2015, 1, 14);
 		assertEquals("2015-02-14", text(we, R.id.memorial_date_picker));
 		click(we, R.id.titlebar_iv_right);
 		waitToast("设置成功");

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -28,7 +25,6 @@ import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,10 +98,7 @@ public class MemorialJobsTest extends AppTest {
 
 		type(add, R.id.memorial_edittvx, "第一次约会");
 		click(add, R.id.memorial_date_picker);
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(2020, 4, 20);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(2020, 4, 20);
 		assertEquals("2020-05-20", text(add, R.id.memorial_date_picker));
 		click(add, R.id.memorial_remind);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_month).performClick();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -54,7 +51,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Us page, profile, system messages, feedback, settings, about and the two unstarted screens (J47–J54). */
@@ -164,10 +160,7 @@ public class UsJobsTest extends AppTest {
 
 		click(info, R.id.user_radiobutton02);
 		click(info, R.id.user_birthday_containers);
-		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		((DatePicker) picker.findViewById(R.id.dialog_datepicker)).updateDate(1995, 4, 20);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(1995, 4, 20);
 
 		click(info, R.id.user_head_containers);
 		sheetItem(1);
