@@ -198,12 +198,11 @@ public class BillJobsTest extends AppTest {
 		checkedIn(29, lover);
 		BillActivity bill = billPage("立即购买(￥52.0元)");
 		synchronized (server.store()) {
-			server.store().checkins.get(user(phone).id).put(LocalDate.now().toString(), "09:00");
 			Map<String, Object> half = new HashMap<String, Object>();
 			half.put("amount", "2600");
 			insurance().crowdfunding.add(half);
 		}
-		bill.loadBill();
+		click(bill, R.id.bill_head_play); // the check-in that completes the 30th day
 		waitText(bill, R.id.bill_title, "领取保单");
 		click(bill, R.id.bill_title);
 		BillBuyActivity claim = next(BillBuyActivity.class);
@@ -282,6 +281,7 @@ public class BillJobsTest extends AppTest {
 		BillStatusSuccessActivity paid = fromHeader(BillStatusSuccessActivity.class);
 		waitText(paid, R.id.bill_success_title, "我们在2026-01-01购买了恋爱保单");
 		assertEquals("60天", text(paid, R.id.bill_success_content));
+		assertEquals("小美 小帅", text(paid, R.id.bill_success_man_name) + " " + text(paid, R.id.bill_success_woman_name));
 		click(paid, R.id.bill_success_call_phone);
 		assertEquals(Intent.ACTION_CALL, shadowOf(paid).getNextStartedActivity().getAction());
 	}

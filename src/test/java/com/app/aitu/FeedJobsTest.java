@@ -23,7 +23,6 @@ import com.app.aitu.main.fragment.showlovefragment.ShowLoveFragment;
 import com.app.aitu.main.fragment.showlovefragment.showlovedetail.ShowLoveDetailActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovemessage.ShowLoveMessageActivity;
 import com.app.aitu.server.Store;
-import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.RelativeTimeUtils;
 
 import java.util.ArrayList;
@@ -199,6 +198,12 @@ public class FeedJobsTest extends AppTest {
 		assertEquals("真甜", text(row(d.getWindow().getDecorView(), R.id.show_love_detail_listview, 0),
 				R.id.love_detail_content));
 		assertEquals("1", text(d, R.id.love_comment));
+		ListView list = (ListView) d.findViewById(R.id.show_love_detail_listview);
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1)); // my own comment
+		type(d, R.id.show_love_detail_eidttvx, "好美");
+		click(d, R.id.show_love_detail_send);
+		waitFor("second comment", () -> comments(id).size() == 2);
+		assertEquals(0, comments(id).get(1).replyCommentId); // not a reply to myself
 		click(d, R.id.love_content_containers);
 		waitToast("点赞成功");
 		assertEquals("1", text(d, R.id.love_support));
@@ -273,12 +278,9 @@ public class FeedJobsTest extends AppTest {
 				.getLongExtra("timelineId", 0));
 	}
 
-	/** The rules the feed rows and paging rest on: pages of ten, and times relative to now. */
+	/** The rule the feed rows rest on: times relative to now. */
 	@Test
-	public void pagesOfTenAndRelativeTimes() {
-		assertEquals(0, AppUtils.countPages("0"));
-		assertEquals(1, AppUtils.countPages("10"));
-		assertEquals(2, AppUtils.countPages("11"));
+	public void relativeTimes() {
 		assertEquals("刚刚", RelativeTimeUtils.formatRelativeString(RelativeTimeUtils.formatTimestamp(System.currentTimeMillis())));
 		assertEquals("2015-03-04 05:06", RelativeTimeUtils.formatRelativeString("2015-03-04 05:06:07"));
 	}

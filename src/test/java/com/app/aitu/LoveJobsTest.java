@@ -154,11 +154,15 @@ public class LoveJobsTest extends AppTest {
 		MainActivity main = logIn(me);
 		final View love = loveTab(main);
 		assertTrue(love.findViewById(R.id.show_love_woman_containers).isEnabled());
-		assertEquals("2", find(love.findViewById(R.id.show_love_point_containers), BadgeView.class).getText());
+		final BadgeView badge = find(love.findViewById(R.id.show_love_point_containers), BadgeView.class);
+		assertEquals("2", badge.getText());
 		assertEquals(View.VISIBLE, find(main.findViewById(R.id.love_point), BadgeView.class).getVisibility());
+		posts(her, 1);
+		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), true);
+		waitFor("badge counts the new secret", () -> "3".equals(badge.getText().toString()));
 		love.findViewById(R.id.show_love_woman_containers).performClick();
 		SecretListActivity secrets = next(SecretListActivity.class);
-		waitRows(secrets.getWindow().getDecorView(), R.id.secret_listview, 2);
+		waitRows(secrets.getWindow().getDecorView(), R.id.secret_listview, 3);
 		synchronized (server.store()) {
 			for (Store.Post post : server.store().posts) {
 				assertTrue(post.userId != user(her).id || post.status == 1);
@@ -198,6 +202,8 @@ public class LoveJobsTest extends AppTest {
 				return list.getAdapter().getItemViewType(1) == 0;
 			}
 		});
+		assertEquals(View.GONE, find(love.findViewById(R.id.show_love_point_containers), BadgeView.class).getVisibility());
+		assertEquals(View.GONE, find(main.findViewById(R.id.love_point), BadgeView.class).getVisibility());
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static com.app.aitu.LoveJobsTest.loveTab;
 import static com.app.aitu.LoveJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +14,15 @@ import android.view.View;
 
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.addmemorial.AddMemorialActivity;
+import com.app.aitu.main.customeview.BadgeView;
 import com.app.aitu.main.dao.MemorialEntity;
 import com.app.aitu.main.fragment.lovefragment.bill.BillActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovedetail.ShowLoveDetailActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovemessage.ShowLoveMessageActivity;
 import com.app.aitu.main.fragment.usfragment.UsFragment;
+import com.app.aitu.main.secretdetail.SecretDetailActivity;
 import com.app.aitu.main.splash.SplashActivity;
+import com.app.aitu.main.system.SystemActivity;
 import com.telnelio.config.ActivityStack;
 import com.telnelio.pro.utils.UserPrefs;
 
@@ -58,6 +60,8 @@ public class MainJobsTest extends AppTest {
 		MainActivity main = logIn(me);
 		assertEquals("1a0018970a8", UserPrefs.getRegistrationId(main));
 		assertEquals("1a0018970a8", user(me).registrationId);
+		// the welcome message is one unread system message: the Us tab shows its badge
+		waitFor("us badge", () -> find(main.findViewById(R.id.us_point), BadgeView.class).isShown());
 		ViewPager pager = (ViewPager) main.findViewById(R.id.tab_viewpager);
 		click(main, R.id.tab_us);
 		assertEquals(2, pager.getCurrentItem());
@@ -85,8 +89,12 @@ public class MainJobsTest extends AppTest {
 		assertEquals("7", ((MemorialEntity) memorial.getSerializableExtra("memorial")).getmAnniversaryId());
 		opened("aitu://insurance");
 		assertEquals(BillActivity.class.getName(), started().getComponent().getClassName());
-		opened("aitu://private");
-		assertNull(started());
+		opened("aitu://private_detail?id=8");
+		Intent secret = started();
+		assertEquals(SecretDetailActivity.class.getName(), secret.getComponent().getClassName());
+		assertEquals(8L, secret.getLongExtra("timelineId", -1));
+		opened("aitu://system?id=9");
+		assertEquals(SystemActivity.class.getName(), started().getComponent().getClassName());
 	}
 
 	@Test

@@ -271,6 +271,7 @@ public class UsJobsTest extends AppTest {
 	@Test
 	public void callPhoneAndCodeWorldOpenWhenStartedDirectly() {
 		CallPhoneActivity call = Robolectric.buildActivity(CallPhoneActivity.class).setup().get();
+		assertEquals("5550100", text(call, R.id.call_phone));
 		click(call, R.id.call_phone);
 		Intent dial = shadowOf(call).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());

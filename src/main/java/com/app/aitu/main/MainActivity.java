@@ -15,12 +15,15 @@ import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.ToastUtils;
 import com.app.aitu.R;
 import com.app.aitu.main.addmemorial.AddMemorialActivity;
+import com.app.aitu.main.dao.AppInfoEntity;
 import com.app.aitu.main.dao.MemorialEntity;
 import com.app.aitu.main.dao.ReceiveEntity;
 import com.app.aitu.main.fragment.lovefragment.bill.BillActivity;
 import com.app.aitu.main.fragment.lovefragment.bill.introduce.IntroduceActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovedetail.ShowLoveDetailActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovemessage.ShowLoveMessageActivity;
+import com.app.aitu.main.secretdetail.SecretDetailActivity;
+import com.app.aitu.main.system.SystemActivity;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
@@ -94,7 +97,9 @@ public class MainActivity extends BaseActivity implements EventListener {
 					intent.setClass(this, ShowLoveMessageActivity.class);
 					startActivity(intent);
 				}else if("3".equals(receiveEntity.getType())) {
-
+					intent.setClass(this, SecretDetailActivity.class);
+					intent.putExtra("timelineId",AppUtils.stringToLong(receiveEntity.getId()));
+					startActivity(intent);
 				}else if("4".equals(receiveEntity.getType())){		// 纪念日
 					// Type "4" sends a MemorialEntity carrying only the anniversary id, under the
 					// key "memorial", with extra "1"=1 so the screen edits it.
@@ -108,7 +113,8 @@ public class MainActivity extends BaseActivity implements EventListener {
 					intent.setClass(this, AddMemorialActivity.class);
 					startActivity(intent);
 				}else if("5".equals(receiveEntity.getType())){
-
+					intent.setClass(this, SystemActivity.class);
+					startActivity(intent);
 				}else if("6".equals(receiveEntity.getType())){	// 我的账单页
 					intent.setClass(this,BillActivity.class);
 					startActivity(intent);
@@ -130,7 +136,7 @@ public class MainActivity extends BaseActivity implements EventListener {
 	@Override
 	public void onEvent(Event event) {
 		if (event.getType().equals(MainModel.GET_JSON_STRING_EVENT)) {
-
+			mediator.handleInitData((AppInfoEntity) event.getData());
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.telnelio.event.EventDispatcher;
+import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.NetUtils;
 import com.telnelio.pro.utils.CallbackHub;
 import com.telnelio.pro.utils.ToastUtils;
@@ -222,7 +223,15 @@ public class MainMediator extends EventDispatcher implements
 	}
 
 	public void handleInitData(AppInfoEntity appInfoEntity) {
-
+		if (AppUtils.stringToInt(appInfoEntity.getComment()) != 0) {
+			showShowLoveBadge();
+		}
+		if (AppUtils.stringToInt(appInfoEntity.getPrivateValue()) != 0) {
+			showLovePointBadge();
+		}
+		if (AppUtils.stringToInt(appInfoEntity.getSystemValue()) != 0) {
+			showUsBadge();
+		}
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class CallPhoneHelper extends EventDispatcher implements View.OnClickList
 	public Context context;
 	private TitleBar titleBar;
 	private TextView callButton; 
-	private String text;
+	private String text = "5550100";
 	
 	public CallPhoneHelper(Context context, View rootView) {
 		this.activity = (FragmentActivity) context;

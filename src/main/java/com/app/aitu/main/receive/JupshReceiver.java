@@ -20,7 +20,9 @@ import com.app.aitu.main.fragment.lovefragment.bill.BillActivity;
 import com.app.aitu.main.fragment.lovefragment.bill.introduce.IntroduceActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovedetail.ShowLoveDetailActivity;
 import com.app.aitu.main.fragment.showlovefragment.showlovemessage.ShowLoveMessageActivity;
+import com.app.aitu.main.secretdetail.SecretDetailActivity;
 import com.app.aitu.main.splash.SplashActivity;
+import com.app.aitu.main.system.SystemActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,8 +98,7 @@ public class JupshReceiver extends BroadcastReceiver {
 			 // NEW_TASK is needed because a receiver context is not an Activity. CLEAR_TOP reuses
 			 // a target already in the task and drops whatever sits above it.
 			 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-			// Types "3" and "5" open nothing, "8" only toggles CallbackHub, and any unknown type
-			// does nothing.
+			// "8" only toggles CallbackHub, and any unknown type does nothing.
 			if("1".equals(receiveEntity.getType())){
 				intent.setClass(context, ShowLoveDetailActivity.class);
 				// The id arrives as a string and is converted to a long for "timelineId".
@@ -107,7 +108,9 @@ public class JupshReceiver extends BroadcastReceiver {
 				intent.setClass(context, ShowLoveMessageActivity.class);
 				context.startActivity(intent);
 			}else if("3".equals(receiveEntity.getType())){
-
+				intent.setClass(context, SecretDetailActivity.class);
+				intent.putExtra("timelineId", AppUtils.stringToLong(receiveEntity.getId()));
+				context.startActivity(intent);
 			}else if("4".equals(receiveEntity.getType())){
 				Bundle bundle = new Bundle();
 				MemorialEntity memorialEntity =new MemorialEntity();
@@ -120,7 +123,8 @@ public class JupshReceiver extends BroadcastReceiver {
 				intent.setClass(context, AddMemorialActivity.class);
 				context.startActivity(intent);
 			}else if("5".equals(receiveEntity.getType())){
-
+				intent.setClass(context, SystemActivity.class);
+				context.startActivity(intent);
 			}else if("6".equals(receiveEntity.getType())){
 				// 账单
 				intent.setClass(context, BillActivity.class);

@@ -238,8 +238,7 @@ public class LoveListController extends EventDispatcher implements
 	}
 
 	private void createBadge() {
-		// Reads loveInfo, so it is only reachable after bindLoveInfo has stored the entity. The
-		// unread text is set here, when the badge is created.
+		// Reads loveInfo, so it is only reachable after bindLoveInfo has stored the entity.
 		badgeView = new BadgeView(context, pointContainer);
 		badgeView.setText(loveInfo.getUnread());
 		badgeView.setGravity(Gravity.CENTER);
@@ -523,8 +522,13 @@ public class LoveListController extends EventDispatcher implements
 			// The container is clickable only while there are unread items.
 			if (AppUtils.stringToInt(loveInfo.getUnread()) != 0) {
 				showBadge();
+				badgeView.setText(loveInfo.getUnread());
 				womanContainer.setEnabled(true);
 			} else {
+				if (badgeView != null && badgeView.isShown()) {
+					badgeView.hide();
+					loveSettings.notifyProgress(1);
+				}
 				womanContainer.setEnabled(false);
 			}
 			Glide.with(appContext).load(UserPrefs.getLoveAvatar(context))

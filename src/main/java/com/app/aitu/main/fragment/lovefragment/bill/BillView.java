@@ -463,6 +463,7 @@ public class BillView extends EventDispatcher implements View.OnClickListener, A
 			ratingFive.setRating(AppUtils.stringToFloat(infoEntity.getCheckinDays()) % 6 + AppUtils.toHalfScale(infoEntity.getCheckinTimesToday()));
 			break;
 		case 5:
+			billType = 1;
 			playButton.setText("打卡结束");
 			titleText.setText("领取保单");
 			playButton.setEnabled(false);

@@ -622,11 +622,10 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
      * 判断是否回复的位置是自己，如果不是弹出输入键盘
      */
     private void checkReplyTarget() {
-        // Tapping one's own comment shows no hint and no keyboard, but replyTargetPosition has
-        // already been set above.
         if (UserPrefs.getUserId(activity) == AppUtils
                 .stringToLong(comments.get(replyTargetPosition - 1).getUserId())) {
             // 如果激活的回复对象是自己则不做回复的操作
+            replyTargetPosition = -1;
         } else {
             inputEditText.setHint("回复:"
                     + ApiUrlBuilder.urlDecode(comments.get(replyTargetPosition - 1)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.telnelio.customeview.CircleCropTransform;
 import com.telnelio.event.EventDispatcher;
+import com.telnelio.pro.utils.ApiUrlBuilder;
 import com.telnelio.pro.utils.AppUtils;
 import com.telnelio.pro.utils.RelativeTimeUtils;
 import com.telnelio.pro.utils.UserPrefs;
@@ -135,8 +136,8 @@ public class BillSuccessHelper extends EventDispatcher implements View.OnClickLi
         // cropped to circles with a default placeholder.
         Glide.with(activity).load(UserPrefs.getAvatar(activity)).transform(new CircleCropTransform(activity)).placeholder(R.drawable.default_avatar).into(manAvatar);
         Glide.with(activity).load(UserPrefs.getLoveAvatar(activity)).transform(new CircleCropTransform(activity)).placeholder(R.drawable.default_avatar).into(womanAvatar);
-        manName.setText(UserPrefs.getNickName(activity));
-        womanName.setText(UserPrefs.getLoveNickName(activity));
+        manName.setText(ApiUrlBuilder.urlDecode(UserPrefs.getNickName(activity)));
+        womanName.setText(ApiUrlBuilder.urlDecode(UserPrefs.getLoveNickName(activity)));
         titleText.setText("我们在"+billInfoEntity.getInsurance().getStartTime()+"购买了恋爱保单");
 
         // Day count between start and end time plus the suffix 天. If the count renders as "30",
