@@ -95,6 +95,7 @@ public class LoveJobsTest extends AppTest {
 		assertEquals("小明", text(love, R.id.show_love_man_name));
 		assertEquals("小红", text(love, R.id.show_love_woman_name));
 		assertEquals("我们相恋9天", text(love, R.id.show_love_time));
+		waitFor("header background", () -> ((ImageView) love.findViewById(R.id.show_love_bg)).getDrawable() != null);
 		assertEquals(10, rows(love));
 		pull(love.findViewById(R.id.show_love_swipyrefreshlayout), false);
 		waitRows(love, R.id.show_love_listview, 12);

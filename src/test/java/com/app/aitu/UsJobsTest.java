@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.app.aitu.main.MainActivity;
@@ -252,6 +253,7 @@ public class UsJobsTest extends AppTest {
 		click(setting, R.id.setting_about);
 		AboutActivity about = started(setting, AboutActivity.class);
 		assertEquals(setting.getString(R.string.app_name) + "  V1.0  build6", text(about, R.id.about_app));
+		waitFor("about icon", () -> ((ImageView) about.findViewById(R.id.about_icon)).getDrawable() != null);
 	}
 
 	@Test
