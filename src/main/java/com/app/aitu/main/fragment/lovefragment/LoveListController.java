@@ -230,6 +230,14 @@ public class LoveListController extends EventDispatcher implements
 		}
 	}
 
+	/** Hides a shown badge and tells the Love tab to hide its own. */
+	private void hideBadge() {
+		if (badgeView != null && badgeView.isShown()) {
+			badgeView.hide();
+			loveSettings.notifyProgress(1);
+		}
+	}
+
 	private void initAnimation() {
 		// Slides in from 100 px to the left and bounces into place over 1000 ms.
 		animation = new TranslateAnimation(-100, 0, 0, 0);
@@ -266,12 +274,7 @@ public class LoveListController extends EventDispatcher implements
 			actionSheetDialog = DialogFactory.showPhotoPickerSheet(context, this);
 			break;
 		case R.id.show_love_woman_containers:
-			// The container is enabled only when unread is non-zero, and that path calls showBadge
-			// first, so badgeView exists once refreshHeadInfo has run.
-			if (badgeView.isShown()) {
-				badgeView.hide();
-				loveSettings.notifyProgress(1);
-			}
+			hideBadge();
 			dispatch(new BasicEvent(SOURCE_SECRET_LIST));
 			break;
 		case R.id.show_love_time:
@@ -525,10 +528,7 @@ public class LoveListController extends EventDispatcher implements
 				badgeView.setText(loveInfo.getUnread());
 				womanContainer.setEnabled(true);
 			} else {
-				if (badgeView != null && badgeView.isShown()) {
-					badgeView.hide();
-					loveSettings.notifyProgress(1);
-				}
+				hideBadge();
 				womanContainer.setEnabled(false);
 			}
 			Glide.with(appContext).load(UserPrefs.getLoveAvatar(context))
