@@ -87,9 +87,9 @@ public class RoundAngleImageView extends ImageView {
             canvas.clipPath(path);
             //开启抗锯齿和位图过滤
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
-            super.onDraw(canvas);
+            super.draw(canvas);
         } else {
-            super.onDraw(canvas);
+            super.draw(canvas);
         }
     }
 
