@@ -51,8 +51,9 @@ public abstract class BaseAppActivity extends FragmentActivity {
 		if (0 != getLoadingTargetId()) {
 			loadingView = new MessageViews(findViewById(getLoadingTargetId()));
 		}
-		// Runs last, so subclasses can use the screen metrics and loadingView inside initViews.
+		// Runs after setup, so subclasses can use the screen metrics and loadingView inside initViews.
 		initViews(contentView, savedInstanceState);
+		initData(savedInstanceState);
 	}
 
 	@Override
