@@ -29,7 +29,7 @@ public class AboutDataLoader extends EventDispatcher {
      * 获得一个AboutDataLoader数据加载器的实例(只有一个实例)
      */
     public static AboutDataLoader getInstance(Context cxt) {
-        // Only the first caller's context is kept; later calls get the same instance and their
+        // Only the first caller's application context is kept; later calls get the same instance and their
         // argument is ignored.
         if (mInstance == null) {
             mInstance = new AboutDataLoader(cxt);
@@ -39,7 +39,7 @@ public class AboutDataLoader extends EventDispatcher {
 
     private AboutDataLoader(Context cxt) {
         this.errorListener = new AboutErrorListener(this);
-        this.context = cxt;
+        this.context = cxt.getApplicationContext();
     }
 
     public void request(String str) {
