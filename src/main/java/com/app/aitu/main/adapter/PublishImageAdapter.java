@@ -103,6 +103,7 @@ public class PublishImageAdapter extends BaseAdapter {
 		} else {
 			imageHolder = (ImageHolder) convertView.getTag();
 		}
+		imageHolder.image.setVisibility(View.VISIBLE);
 		// The cell whose position equals the cache size is the add tile. Every earlier cell shows
 		// a cached bitmap.
 		if (position == app.getBitmapCache().size()) {
