@@ -40,8 +40,8 @@ public class AddLoveDataLoader extends EventDispatcher {
      * 获得一个AddLoveDataLoader数据加载器的实例(只有一个实例)
      */
     public static AddLoveDataLoader getInstance(Context cxt) {
-        // Only the first context is kept; later calls return the same instance bound to that
-        // context.
+        // Only the application context of the first caller is kept; later calls return the same
+        // instance bound to that context.
         if (mInstance == null) {
             mInstance = new AddLoveDataLoader(cxt);
         }
@@ -51,7 +51,7 @@ public class AddLoveDataLoader extends EventDispatcher {
     private AddLoveDataLoader(Context cxt) {
         this.bindErrorListener = new BindErrorListener(this);
         this.bindsErrorListener = new BindsErrorListener(this);
-        this.context = cxt;
+        this.context = cxt.getApplicationContext();
     }
 
     public void bindPhone(String phone) {
