@@ -91,7 +91,7 @@ public class AddLoveView extends EventDispatcher implements OnClickListener {
 
     private void showInfoDialog() {
         // The dialog is built once and reused, so it keeps the relation object it was given at
-        // creation; a later setRelationData does not reach it.
+        // creation; a later setRelationData drops it so the next show builds it again.
         if (infoDialog != null) {
             infoDialog.show();
         } else {
@@ -124,6 +124,7 @@ public class AddLoveView extends EventDispatcher implements OnClickListener {
 
     public void setRelationData(BillShareEntity billData) {
         relationData = billData;
+        infoDialog = null;
     }
 
 }
