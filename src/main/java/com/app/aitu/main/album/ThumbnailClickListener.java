@@ -56,7 +56,11 @@ class ThumbnailClickListener implements View.OnClickListener {
 						.get(position).mIsSelected;
 				Glide.with(adapter.activity).load(Color.WHITE)
 						.into(holder.thumbnail);
+				holder.label.setBackgroundColor(Color.TRANSPARENT);
 				adapter.selectedCount--;
+				if (adapter.selectListener != null) {
+					adapter.selectListener.onCountChanged(adapter.selectedCount);
+				}
 				adapter.app.getKeyValueCache().remove(selectPath);
 			} else {
 				Message message = new Message();
