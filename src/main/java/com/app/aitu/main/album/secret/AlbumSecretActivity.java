@@ -85,8 +85,10 @@ public class AlbumSecretActivity extends BaseActivity implements EventListener {
     public void onEvent(Event event) {
             if (event.getType().equals(SecretDataManager.GET_JSON_EVENT)) {
                 // loading is true only for a pull-to-refresh; otherwise this is the first load.
-                if (view.isLoading()) {
+                boolean refreshing = view.isLoading();
+                if (refreshing) {
                     view.setLoading(false);
+                    view.stopRefreshing();
                 } else {
                     hideRightButton();
                 }
@@ -98,7 +100,7 @@ public class AlbumSecretActivity extends BaseActivity implements EventListener {
                         view.showData(info);
                     } else {
                         // 假如刷新的时候没有数据就不改变当前状态
-                        if (view.isLoading()) {
+                        if (refreshing) {
                             view.setLoading(false);
                             view.stopRefreshing();
                         } else {
