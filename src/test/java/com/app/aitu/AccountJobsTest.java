@@ -178,6 +178,9 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(register.isFinishing());
 		type(info, R.id.complete_name, "小丽");
 		click(info, R.id.complete_woman);
+		// tapping a checked box checks the other one
+		click(info, R.id.complete_woman);
+		click(info, R.id.complete_man);
 		click(info, R.id.complete_headimg);
 		sheetItem(1);
 		// the album hands back the cropped picture

@@ -154,10 +154,10 @@ public class CompleteInfoController extends EventDispatcher implements View.OnCl
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (AppConstants.GENDER_MAN.equals(buttonView.getTag().toString())) {
             womanCheckBox.setChecked(!isChecked);
-            gender = "1";
+            gender = isChecked ? "1" : "2";
         } else {
             manCheckBox.setChecked(!isChecked);
-            gender = "2";
+            gender = isChecked ? "2" : "1";
         }
     }
 
