@@ -79,7 +79,7 @@ public class RegisterApi extends EventDispatcher {
         }
         sign = sign.trim().substring(0, sign.length() - 1) + "aitu";
         String md5 = ApiUrlBuilder.md5(sign);
-        AppLog.error("打印sign的值", sign + "::" + md5);
+        AppLog.error("打印sign的值", md5);
         rp.put("sign", md5);
         new com.loopj.android.http.AsyncHttpClient().post(ApiUrlBuilder.registerUrl, rp, responseHandler);
     }
@@ -87,7 +87,7 @@ public class RegisterApi extends EventDispatcher {
     public void fetchInitData(String mobile, String password) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         String loginUrl = ApiUrlBuilder.buildLoginUrl(context, mobile, password, UserPrefs.getRegistrationId(context));
-        AppLog.error("打印最後的Url", loginUrl + "--------------------");
+        AppLog.error("打印最後的Url", "--------------------");
 
         NetworkUtils.sendMapRequest(loginUrl, 0, params,
                 createResponseListener(), responseListener, false, new UserInfoParser(), "getInitData");
