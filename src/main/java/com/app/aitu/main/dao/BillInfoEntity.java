@@ -85,9 +85,8 @@ public class BillInfoEntity {
             JSONObject jsonObject = new JSONObject(json);
             entity.code = jsonObject.optString("code") == null ? "" : jsonObject.optString("code");
             entity.msg = jsonObject.optString("msg") == null ? "" : jsonObject.optString("msg");
-            // Substring test on the raw text: "data" anywhere, such as inside msg, enters this
-            // branch even without a data object.
-            if (json.contains("data")) {
+            // Enter this branch only when the reply carries a data object.
+            if (jsonObject.optJSONObject("data") != null) {
                 JSONObject dataObject = jsonObject.optJSONObject("data");
                 JSONObject insurance = dataObject.optJSONObject("insurance");
                 JSONObject share = dataObject.optJSONObject("share");
