@@ -104,7 +104,10 @@ public class BillShareEntity {
 				.setCode(billshareOb.optString("code") == null ? "" : billshareOb
 						.optString("code"));
 		JSONObject dataOb = billshareOb.optJSONObject("msg");
-		JSONObject listOb = dataOb.optJSONObject("share");
+		JSONObject listOb = dataOb == null ? null : dataOb.optJSONObject("share");
+		if (listOb == null) {
+			return mBillShareEntity;
+		}
 		mBillShareEntity.setTitle(listOb.optString("title") == null ? ""
 				: listOb.optString("title"));
 		mBillShareEntity
