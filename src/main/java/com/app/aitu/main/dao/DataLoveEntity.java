@@ -184,7 +184,7 @@ public class DataLoveEntity {
 			mDataLoveEntity.setMsg(jobj.optString("msg") == null ? ""
 					: jobj.optString("msg"));
 
-			if (json.contains("data")) {
+			if (json.contains("data") && jobj.optJSONObject("data") != null) {
 				JSONObject dataOb = jobj.optJSONObject("data");
 				// Any "insurance" substring in the data text passes this test, so the null check
 				// below is what decides hasBill.
