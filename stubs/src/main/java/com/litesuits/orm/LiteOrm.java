@@ -224,7 +224,6 @@ public class LiteOrm {
 				EntityColumn column = new EntityColumn(field);
 				columns.add(column);
 				sql.append(columns.size() > 1 ? ", " : "").append(column.column).append(' ').append(column.sqlType);
-				// AUTO_INCREMENT is the only assign type the entities use.
 				if (field.isAnnotationPresent(PrimaryKey.class)) {
 					key = column;
 					sql.append(" PRIMARY KEY");

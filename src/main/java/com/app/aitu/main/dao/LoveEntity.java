@@ -24,10 +24,10 @@ public class LoveEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String mIsCheck;
     /**
-     * Declared as an auto-increment primary key, yet every parser in this class fills it from the
+     * Declared as a self-assigned primary key; every parser in this class fills it from the
      * server's "timelineId" string.
      */
-    @PrimaryKey(a = PrimaryKey.AssignType.AUTO_INCREMENT)
+    @PrimaryKey(a = PrimaryKey.AssignType.BY_MYSELF)
     @com.litesuits.orm.db.annotation.c(a = "_id")
     private String mTimelineId;
     private String mInsertTime;

@@ -1,4 +1,4 @@
-// Stand-in for LiteOrm's @PrimaryKey: the key field; a numeric AUTO_INCREMENT key left at 0 is assigned by SQLite.
+// Stand-in for LiteOrm's @PrimaryKey: the key field; a numeric key left at 0 is assigned by SQLite, any other value is kept.
 package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
@@ -15,6 +15,6 @@ public @interface PrimaryKey {
 	AssignType value() default AssignType.AUTO_INCREMENT;
 
 	enum AssignType {
-		AUTO_INCREMENT
+		AUTO_INCREMENT, BY_MYSELF
 	}
 }
