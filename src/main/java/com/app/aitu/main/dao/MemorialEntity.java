@@ -147,7 +147,8 @@ public class MemorialEntity implements Serializable{
 			JSONObject jb = new JSONObject(serverStr);
 			// Entries are read from data.list. The top-level code and msg are not read here, so
 			// items from this path keep them null.
-			JSONArray array = jb.optJSONObject("data").optJSONArray("list");
+			JSONObject data = jb.optJSONObject("data");
+			JSONArray array = data == null ? null : data.optJSONArray("list");
 			if (!DataUtils.isJsonArrayEmpty(array)) {
 				// Items are added in the same order as the server array.
 				for (int i = 0; i < array.length(); i++) {
@@ -195,9 +196,9 @@ public class MemorialEntity implements Serializable{
 					object.optString("code") == null ? "" : object.optString("code");
 			memorial.msg = 
 					object.optString("msg") == null ? "" : object.optString("msg");
-			// The record fields are filled only when the raw text contains "data" somewhere.
-			// Otherwise they stay null and only code and msg are set.
-			if (serverStr.contains("data")) {
+			// The record fields are filled only when the reply carries a data object. Otherwise
+			// they stay null and only code and msg are set.
+			if (serverStr.contains("data") && object.optJSONObject("data") != null) {
 				JSONObject dataObj = object.optJSONObject("data");
 				memorial.mAnniversaryId = 
 						dataObj.optString("anniversaryId") == null ? "" : dataObj.optString("anniversaryId");
