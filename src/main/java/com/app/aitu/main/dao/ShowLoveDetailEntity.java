@@ -98,7 +98,6 @@ public class ShowLoveDetailEntity {
             // this branch. getJSONObject then throws if data is not an object.
             if (jsons.contains("data")) {
                 JSONObject jsonObject = json.getJSONObject("data");
-                detailEntity = new ShowLoveDetailEntity();
                 // getJSONObject throws when timeline is absent, which ends parsing before share
                 // and comments are read.
                 JSONObject timeline = jsonObject.getJSONObject("timeline");
