@@ -27,7 +27,7 @@ public class ShowLoveEntity implements Serializable {
 	/**
 	 * The server's timelineId string is used as the row key, stored in column "_id".
 	 */
-	@PrimaryKey(PrimaryKey.AssignType.AUTO_INCREMENT)
+	@PrimaryKey(PrimaryKey.AssignType.BY_MYSELF)
 	@Column("_id")
 	private String mTimelineId;//	时间线Id
 	private String mIsCheck;//	审核
