@@ -263,6 +263,7 @@ public class BillJobsTest extends AppTest {
 			in.infoExplain = "恋人身份证号与姓名不符";
 		}
 		BillStatusActivity status = fromHeader(BillStatusActivity.class);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.show_love_rad).getVisibility());
 		assertEquals("恋人身份证号与姓名不符", text(status, R.id.bill_status_status));
 		click(status, R.id.titlebar_tv_right);
 		Intent dial = shadowOf(status).getNextStartedActivity();

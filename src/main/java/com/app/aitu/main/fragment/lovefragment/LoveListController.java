@@ -590,6 +590,7 @@ public class LoveListController extends EventDispatcher implements
 	private void setCheckIcon() {
 		// "0" and "1" select the empty and half icons. Every other value, null included, shows the
 		// full one.
+		checkIcon.setVisibility(View.VISIBLE);
 		if ("0".equals(loveInfo.getCheckin())) {
 			Glide.with(appContext).load(R.drawable.check_no).crossFade(100)
 					.into(checkIcon);
