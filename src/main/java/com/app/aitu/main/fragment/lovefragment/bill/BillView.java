@@ -264,6 +264,9 @@ public class BillView extends EventDispatcher implements View.OnClickListener, A
 	 * unchanged. billInfo must be bound before the first call.
 	 */
 	private void showShareDialog() {
+		if (billInfo == null) {
+			return;
+		}
 		if (shareDialog == null) {
 			shareDialog = new ShareDialog(context,
 					billInfo.getShare(),1);
