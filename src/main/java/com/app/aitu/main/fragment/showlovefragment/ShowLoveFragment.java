@@ -128,7 +128,8 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 		// Result of a first-page or refresh request. The right button is hidden on every path
 		// before the data is read.
 		if (type.equals(ShowLoveDataManager.SLS_EVENT)) {
-			if (listPresenter.isLoading()) { // 如果正在加载就隐藏加载圈叉
+			boolean wasLoading = listPresenter.isLoading();
+			if (wasLoading) { // 如果正在加载就隐藏加载圈叉
 				hideRightButton();
 				listPresenter.setLoading(false);
 			} else {
@@ -145,7 +146,7 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 					listPresenter.bindData(data, true);
 				} else {
 					// 如果正在加载就停止刷新
-					if (listPresenter.isLoading()) {
+					if (wasLoading) {
 						listPresenter.stopRefreshing();
 						listPresenter.setLoading(false);
 					} else {
@@ -160,7 +161,7 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 				AppUtils.logout(getActivity());
 			} else {
 				// 如果正在加载就停止刷新
-				if (listPresenter.isLoading()) {
+				if (wasLoading) {
 					listPresenter.stopRefreshing();
 					listPresenter.setLoading(false);
 				} else {
