@@ -515,7 +515,7 @@ public class ShowLoveDetailView extends EventDispatcher implements TextWatcher,
             selectedCommentIndex = position - 1;
             selectedCommentId = id;
         }
-        return false;
+        return isOwner && position != 0;
     }
 
     private void showDeleteDialog() {
