@@ -116,7 +116,8 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 		if (ShowLoveMessageDataManager.MESSAGE_KEY.equals(type)) {
 			// A pull-down reload sets loading on the list controller, so its reply only clears
 			// that flag. A first load hides the full-screen loader instead.
-			if(listController.isLoading()){
+			boolean wasLoading = listController.isLoading();
+			if(wasLoading){
 				listController.setLoading(false);
 			}else{
 				hideRightButton();
@@ -127,7 +128,7 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 				if(!DataUtils.isListEmpty(items)){
 					listController.renderPage(entity,true);
 				}else{
-					if(listController.isLoading()){
+					if(wasLoading){
 						listController.stopRefreshing();
 						listController.setLoading(false);
 					}else{
