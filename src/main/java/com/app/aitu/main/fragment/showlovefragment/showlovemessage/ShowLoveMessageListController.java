@@ -75,6 +75,10 @@ public class ShowLoveMessageListController extends EventDispatcher implements
 
 	public void renderPage(DataCommentEntity entity, boolean initData) {
 
+		// a next-page reply moves the counter on only once it has arrived
+		if (!initData) {
+			currentPage = currentPage + 1;
+		}
 		// once the last page is loaded only pull-down refresh stays enabled
 		totalPages = AppUtils.countPages(entity.getCount());
 		if (totalPages == currentPage) {//这里即使currentPage = 1此判断也成立
@@ -116,13 +120,13 @@ public class ShowLoveMessageListController extends EventDispatcher implements
 	}
 
 	public void loadNextPage() {
-		// Advanced before the request, so the first pull-up asks for page 2.
-		currentPage = currentPage + 1;
-		AppLog.error("打印当前加载的页码", currentPage + "");
+		// Asks for the page after the last one rendered, so the first pull-up asks for page 2.
+		int nextPage = currentPage + 1;
+		AppLog.error("打印当前加载的页码", nextPage + "");
 		ShowLoveMessageDataManager.getInstance(activity).requestBom(
 				AppUtils.longToString(UserPrefs.getUserId(activity)),
 				AppUtils.longToString(0),
-				AppUtils.longToString(currentPage));
+				AppUtils.longToString(nextPage));
 	}
 
 	public void stopRefreshing() {
