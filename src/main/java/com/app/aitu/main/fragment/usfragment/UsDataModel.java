@@ -2,6 +2,7 @@ package com.app.aitu.main.fragment.usfragment;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.telnelio.event.EventDispatcher;
 import com.telnelio.http.NetworkUtils;
@@ -31,7 +32,7 @@ public class UsDataModel extends EventDispatcher {
     }
 
     private Response.ErrorListener errorListener = new UsErrorListener(this);
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * No context is stored here; fetchUserInfo takes one on every call.
