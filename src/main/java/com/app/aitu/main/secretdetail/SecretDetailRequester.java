@@ -15,8 +15,8 @@ import com.app.aitu.main.dao.ShowLoveSingleParser;
 import java.util.HashMap;
 
 /**
- * There is one shared instance per process, and it keeps the Context from its first getInstance
- * call.
+ * There is one shared instance per process, and it keeps the application Context from its first
+ * getInstance call.
  */
 public class SecretDetailRequester extends EventDispatcher {
     /**
@@ -39,7 +39,7 @@ public class SecretDetailRequester extends EventDispatcher {
     }
 
     private SecretDetailRequester(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
     
     public void requestDetail(String fromUserId,String lionId){
