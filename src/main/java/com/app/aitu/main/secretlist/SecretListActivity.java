@@ -95,7 +95,8 @@ public class SecretListActivity extends BaseActivity implements EventListener{
 		if(eventType.equals(SecretListRequester.GET_EVENT)){
 			// SecretListView sets this flag on a pull-down. A pull-down reply clears it, while a
 			// first-load reply hides the right button instead.
-			if(listView.isRefreshing()){
+			boolean wasRefreshing = listView.isRefreshing();
+			if(wasRefreshing){
 				listView.setRefreshing(false);
 			}else{
 				hideRightButton();
@@ -104,7 +105,7 @@ public class SecretListActivity extends BaseActivity implements EventListener{
 			if(!DataUtils.isListEmpty(((DataLoveEntity)event.getData()).getLoveEntities())){
 				listView.showList((DataLoveEntity) event.getData());
 			}else{
-				if(listView.isRefreshing()){
+				if(wasRefreshing){
 					listView.setRefreshing(false);
 					listView.stopRefreshing();
 				}else{
