@@ -65,6 +65,8 @@ public class SettingActivity extends BaseActivity implements EventListener {
 
     @Override
     protected void onDestroy() {
+        initDataLoader.removeListener(InitDataLoader.EVENT_SUCCESS, this);
+        initDataLoader.removeListener(InitDataLoader.EVENT_ERROR, this);
         super.onDestroy();
     }
 
