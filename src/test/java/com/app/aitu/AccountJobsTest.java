@@ -109,6 +109,10 @@ public class AccountJobsTest extends AppTest {
 		later(3000);
 		assertEquals(LoginActivity.class.getName(), started());
 		assertTrue(splash.isFinishing());
+		// left before the 3 s are up: nothing opens
+		Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+		later(3000);
+		assertEquals(null, shadowOf(app()).getNextStartedActivity());
 
 		// logged in: main, with the pushed entity handed on
 		UserPrefs.saveValue(app(), "Long", "userId", 7L);

@@ -54,6 +54,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Drops the splash image's background once the screen is destroyed.
         presenter.clearBackground();
     }
