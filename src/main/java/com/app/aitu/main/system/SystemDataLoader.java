@@ -27,7 +27,7 @@ public class SystemDataLoader extends EventDispatcher {
 	public static final String EVENT_JSON_STRING_ERROR = "sys_JsonString_Error";
 
 	/**
-	 * The first caller's context is kept for the life of the process; contexts passed later are
+	 * The first caller's application context is kept for the life of the process; contexts passed later are
 	 * ignored.
 	 */
 	private static SystemDataLoader instance;
@@ -41,7 +41,7 @@ public class SystemDataLoader extends EventDispatcher {
 	}
 
 	private SystemDataLoader(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	/**
