@@ -212,17 +212,17 @@ public class UserInfoView extends EventDispatcher implements View.OnClickListene
 
 	/**
 	 * The two boxes act as a radio pair: checking one unchecks the other, and unchecking one
-	 * checks the other. Setting the partner can fire this listener for it first, but the outer
-	 * assignment runs last, so gender ends up matching the box the user touched.
+	 * checks the other. Setting the partner can fire this listener for it first, so both calls
+	 * set gender from whichever box ends up checked.
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (AppConstants.GENDER_MAN.equals(buttonView.getTag().toString())) {
 			femaleCheckBox.setChecked(!isChecked ? true : false);
-			gender = "1";
+			gender = isChecked ? "1" : "2";
 		} else {
 			maleCheckBox.setChecked(!isChecked ? true : false);
-			gender = "2";
+			gender = isChecked ? "2" : "1";
 		}
 		updateGenderState(gender);
 	}
