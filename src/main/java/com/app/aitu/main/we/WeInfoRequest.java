@@ -23,8 +23,8 @@ public class WeInfoRequest extends EventDispatcher {
 	public static final String  WEU_ERROR_KEY="weu_JsonString_Error";
 
 	/**
-	 * Lazily created and not synchronized; the first caller's context is kept for all later
-	 * requests.
+	 * Lazily created and not synchronized; the application context of the first caller is kept
+	 * for all later requests.
 	 */
 	public static WeInfoRequest getInstance(Context context) {
 		if (instance == null) {
@@ -37,7 +37,7 @@ public class WeInfoRequest extends EventDispatcher {
 	private WeInfoRequest(Context context) {
 		// One error listener is shared by every request this instance sends.
 		this.errorListener = new WeErrorListener(this);
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	/**
