@@ -101,9 +101,16 @@ public class ObjectRequest<T> extends Request<T> {
     }
 
     @Override
+    @Deprecated
+    public byte[] getPostBody() throws AuthFailureError {
+        return getBody();
+    }
+
+    @Override
     public String getBodyContentType() {
-        // Always declares a UTF-8 JSON body, whatever the method.
-        return String.format("application/json; charset=%s", "utf-8");
+        // Declares a UTF-8 JSON body when JSON parameters are set, otherwise the form type.
+        return jsonParams != null
+                ? String.format("application/json; charset=%s", "utf-8") : super.getBodyContentType();
     }
 
     @Override
