@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Build;
-import android.os.Environment;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
@@ -102,27 +101,9 @@ public class VolleyManager {
 
 	// 获取缓存目录
 	public static File getCacheDir(Context context) {
-		File cacheDir = null;
-
-		// External storage is used when mounted; otherwise the app's private files directory.
-		if (Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED)) {
-			cacheDir = getExternalCacheDir();
-		} else {
-			String path = context.getFilesDir() + "/" + CACHE_DIR + "/";
-			ensureDir(path);
-			cacheDir = new File(path);
-		}
-
-		return cacheDir;
-	}
-
-	private static File getExternalCacheDir() {
-		String path = Environment.getExternalStorageDirectory().getPath()
-				+ "/" + CACHE_DIR + "/";
-
+		// The app's private files directory, whether or not external storage is mounted.
+		String path = context.getFilesDir() + "/" + CACHE_DIR + "/";
 		ensureDir(path);
-
 		return new File(path);
 	}
 
