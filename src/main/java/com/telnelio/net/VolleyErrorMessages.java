@@ -44,7 +44,7 @@ public class VolleyErrorMessages {
 		try {
 			JSONObject jsonObject = new JSONObject(data);
 			JSONObject error = jsonObject.optJSONObject("error");
-			errorMessage = error != null ? (String) error.opt("message") : "未知错误";
+			errorMessage = error != null && error.opt("message") instanceof String ? (String) error.opt("message") : "未知错误";
 		} catch (JSONException e) {
 			e.printStackTrace();
 			errorMessage = "未知错误";
