@@ -613,8 +613,7 @@ public final class Store {
 		if (op.equals("detail")) {
 			return ok(anniversaryJson(a));
 		} else if (op.equals("edit")) {
-			// the app encodes content once more than the URL needs
-			fill(a, p, StubServer.decode(str(p.get("content"))));
+			fill(a, p, str(p.get("content")));
 			return ok(obj("anniversaryId", str(a.id)));
 		} else if (op.equals("delete")) {
 			anniversaries.remove(a);

@@ -138,13 +138,13 @@ public class ApiUrlBuilder {
 			if ("avatar".equals(temp)) {
 				requestParams.put(temp, bitmapToStream(bitmap), "jpg");
 			} else {
-				// 签名只取最后一个参数
-				content = temp + "=" + value + "&";
+				// 拼接签名参数
+				content = content + temp + "=" + value + "&";
 				requestParams.put(temp, value);
 			}
 		}
 		//获取签名
-		requestParams.put("sign", ApiUrlBuilder.md5(content + UserPrefs.getToken(context)));
+		requestParams.put("sign", ApiUrlBuilder.md5(content.substring(0, content.length() - 1) + UserPrefs.getToken(context)));
 		new com.loopj.android.http.AsyncHttpClient().post(ApiUrlBuilder.setInfoUrl, requestParams, handler);
 	}
 
@@ -924,7 +924,7 @@ public class ApiUrlBuilder {
 		result.putAll(ApiUrlBuilder.commonParams(context));
 		result.put("userId", userId);
 		result.put("anniversaryId", anniversaryId);
-		result.put("content", urlEncode(content));
+		result.put("content", content);
 		result.put("time", time);
 
 		if ("0".equals(needRemind)) {
