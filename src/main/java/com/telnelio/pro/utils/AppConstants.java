@@ -75,7 +75,7 @@ public class AppConstants {
 	public static final int MATH_SEVEN = 7;
 	public static final int MATH_EIGHT = 8;
 	public static final int MATH_NINE = 9;
-	public static final int MATH_TEN = 9;
+	public static final int MATH_TEN = 10;
 	public static final int MATH_NEGATIVE = -1;
 	public static final String signTokenKey = "sign_token";
 	public static final String networkErrorText = "网络异常";
