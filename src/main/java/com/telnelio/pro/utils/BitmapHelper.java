@@ -110,6 +110,7 @@ public class BitmapHelper {
 		options.inSampleSize = (int) (Math.pow(2.0D, scale));
 		options.inJustDecodeBounds = false;
 		Bitmap bt = BitmapFactory.decodeStream(in_copy, null, options);
+		in_copy.close();
 		AppLog.error("打印图片的大小 高和宽", bt.getByteCount() + "::"+bt.getHeight()+"::"+bt.getWidth());
 		return bt;
 	}
