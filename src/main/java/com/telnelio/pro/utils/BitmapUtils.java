@@ -13,7 +13,7 @@ public class BitmapUtils {
     private static int sampleWidth;
     private static int sampleHeight;
 
-    public static Bitmap decodeResource(Resources resources, int id, int reqWidth, int reqHeight) {
+    public static synchronized Bitmap decodeResource(Resources resources, int id, int reqWidth, int reqHeight) {
 
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         // The first pass only fills outWidth and outHeight without allocating pixels.
@@ -30,7 +30,7 @@ public class BitmapUtils {
         return bitmap;
     }
 
-    public static Bitmap decodeFile(String path, int reqWidth, int reqHeight) {
+    public static synchronized Bitmap decodeFile(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 
         bitmapOptions.inJustDecodeBounds = true;
