@@ -60,11 +60,11 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 
 	public void initPicker(DatePicker picker) {
 		Calendar calendar = Calendar.getInstance();
-		// The stored string uses the zero-based Calendar.MONTH, so March gives month 2; the picker
+		// The stored string uses a one-based month, so March gives month 3; the picker
 		// itself is set from the calendar.
 		if (this.initialDate == null || "".equals(this.initialDate)) {
 			this.initialDate = calendar.get(Calendar.YEAR) + "-"
-					+ calendar.get(Calendar.MONTH) + "-"
+					+ (calendar.get(Calendar.MONTH) + 1) + "-"
 					+ calendar.get(Calendar.DATE);
 		} else {
 			calendar = parseCalendar(this.initialDate);
