@@ -225,9 +225,9 @@ public class RelativeTimeUtils {
 	public static  String getTodayDateString() {
 		Calendar mCalendar = Calendar.getInstance();
 		int mYear = mCalendar.get(Calendar.YEAR); // 获取当前年份
-		int mMonth = mCalendar.get(Calendar.MONTH);// 获取当前月份
+		int mMonth = mCalendar.get(Calendar.MONTH) + 1;// 获取当前月份
 		int mDay = mCalendar.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
-		// The month is the zero-based Calendar.MONTH value, unpadded.
+		// The month is the one-based calendar month, unpadded.
 		String todayDate = mYear + "-" + mMonth + "-" + mDay;
 		return todayDate;
 	}
