@@ -165,6 +165,7 @@ public class MemorialJobsTest extends AppTest {
 		pull(layout, true);
 		assertTrue(layout.isRefreshing());
 		waitFor("spinner stops on an empty reply", () -> !layout.isRefreshing());
+		assertNull("no retry view over the list", list.findViewById(R.id.message_info));
 	}
 
 	@Test

@@ -105,7 +105,8 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 		String action = event.getType();
 		if (action.equals(MemorialDataLoader.MEMORIAL_ACTION)) {
 			// Both paths hide the right button; only the refresh flag is handled differently.
-			if (controller.isRefreshing()) {
+			boolean wasRefreshing = controller.isRefreshing();
+			if (wasRefreshing) {
 				hideRightButton();
 				controller.setRefreshing(false);
 			} else {
@@ -122,7 +123,7 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 				} else {
 					// An empty reply during a refresh just ends the refresh; on a first load it
 					// shows the empty state with a retry.
-					if (controller.isRefreshing()) {
+					if (wasRefreshing) {
 						controller.setRefreshing(false);
 					} else {
 						setRightButton(null, retryListener);

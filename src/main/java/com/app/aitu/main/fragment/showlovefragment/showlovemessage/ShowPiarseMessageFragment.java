@@ -111,7 +111,8 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 		if ("p_JsonString".equals(type)) {
 			// Loading on the view means a pull-down reload is in flight. Then only that flag is
 			// cleared; otherwise the full-screen loader is hidden.
-			if(listController.isLoading()){
+			boolean wasLoading = listController.isLoading();
+			if(wasLoading){
 				listController.setLoading(false);
 			}else{
 				hideRightButton();
@@ -122,7 +123,7 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 				if(!DataUtils.isListEmpty(items)){
 					listController.showData(entity,true);
 				}else{
-					if(listController.isLoading()){
+					if(wasLoading){
 						listController.setLoading(false);
 						listController.stopRefreshing();
 					}else{
