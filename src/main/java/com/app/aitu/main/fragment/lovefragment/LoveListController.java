@@ -384,11 +384,11 @@ public class LoveListController extends EventDispatcher implements
 	}
 
 	public void loadNextPage() {
-		// page is advanced before sending, so it names the page being requested.
-		page++;
-		AppLog.error("打印当前加载的页码", page + "");
+		// Asks for the page after the last one bound; bindLoveInfo moves page on once it arrives.
+		int nextPage = page + 1;
+		AppLog.error("打印当前加载的页码", nextPage + "");
 		LoveDataLoader.getInstance(context).requestBottomData(
-				AppUtils.longToString(page));
+				AppUtils.longToString(nextPage));
 	}
 
 	public void loadFirstPage() {
@@ -410,6 +410,9 @@ public class LoveListController extends EventDispatcher implements
 	}
 
 	public void bindLoveInfo(DataLoveEntity dataLoveEntity, boolean b) {
+		if (!b) {
+			page = page + 1;
+		}
 		if (refreshLayout.isRefreshing()) {
 			stopRefreshing();
 		}

@@ -69,6 +69,10 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
     }
 
     public void showData(DataCommentEntity entity, boolean append) {
+        // a next-page reply moves the counter on only once it has arrived
+        if (!append) {
+            currentPage++;
+        }
 
         // Pulling up for more is only allowed while further pages remain
         pageCount = AppUtils.countPages(entity.getCount());
@@ -115,12 +119,11 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
     }
 
     public void loadNextPage() {
-        // The page advances before the request, so the page requested and the page showData
-        // compares against stay the same.
-        currentPage++;
-        AppLog.error("打印当前加载的页码", "" + currentPage);
+        // Asks for the page after the last one shown; showData moves currentPage on once it arrives.
+        int nextPage = currentPage + 1;
+        AppLog.error("打印当前加载的页码", "" + nextPage);
         PraiseMessageModel.getInstance(activity).fetchBtoMessages(AppUtils.longToString(UserPrefs.getUserId(activity)),
-                AppUtils.longToString(1),AppUtils.longToString(currentPage));
+                AppUtils.longToString(1),AppUtils.longToString(nextPage));
     }
 
     public void stopRefreshing() {
