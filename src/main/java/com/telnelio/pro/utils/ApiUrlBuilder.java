@@ -367,7 +367,7 @@ public class ApiUrlBuilder {
 				+ "YOUR_SIGN_SALT";
 		String sign = md5(lastUrl);
 		AppLog.error("打印取到sign", sign);
-		AppLog.error("打印取到lastUrl", urlText + "sign" + "=" + sign);
+		AppLog.error("打印取到lastUrl", "sign" + "=" + sign);
 		return ApiUrlBuilder.setLoginPasswordUrl + urlText + "sign" + "=" + sign;
 	}
 	
@@ -396,7 +396,7 @@ public class ApiUrlBuilder {
 				+ UserPrefs.getToken(context);
 		String sign = md5(lastUrl);
 		AppLog.error("打印取到sign", sign);
-		AppLog.error("打印取到lastUrl", urlText + "sign" + "=" + sign);
+		AppLog.error("打印取到lastUrl", "sign" + "=" + sign);
 		return ApiUrlBuilder.loginUrl + urlText + "sign" + "=" + sign;
 	}
 
