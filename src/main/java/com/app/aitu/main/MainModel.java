@@ -39,7 +39,7 @@ public class MainModel extends EventDispatcher  implements DbCallbacks.ObjectCal
 
 	private MainModel(Context context) {
 		errorListener = new JsonErrorListener(this);
-		this.context = context;
+		this.context = context.getApplicationContext();
 		// userId is read once here. loadInitData reads the user id again on every call.
 		userId = UserPrefs.getUserId(this.context);
 		// Reports back through onResult with this model as the callback.

@@ -54,7 +54,7 @@ public class MemorialApi extends EventDispatcher {
 	}
 
 	private MemorialApi(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public void requestMemorial(String userId, String anniversaryId) {

@@ -42,7 +42,7 @@ public class AdviceDataSource extends EventDispatcher {
 	}
 
 	private AdviceDataSource(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	
 	/**

@@ -44,7 +44,7 @@ public class RegisterApi extends EventDispatcher {
     }
 
     private RegisterApi(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void register(Context context, String mobile, String authCode, String nickName, String pwd,

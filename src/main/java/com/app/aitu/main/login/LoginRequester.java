@@ -33,7 +33,7 @@ public class LoginRequester extends EventDispatcher {
     }
 
     private LoginRequester(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void requestLogin(String mobile, String password) {

@@ -47,7 +47,7 @@ public class MemorialDataLoader extends EventDispatcher {
 	}
 
 	private MemorialDataLoader(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	/**

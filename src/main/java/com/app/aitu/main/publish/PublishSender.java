@@ -30,7 +30,7 @@ public class PublishSender extends EventDispatcher {
 	}
 
 	private PublishSender(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	
 	/**

@@ -36,7 +36,7 @@ public class PublishLoveManager extends EventDispatcher {
 	private PublishLoveManager(Context context) {
 		super();
 
-		this.context = context;
+		this.context = context.getApplicationContext();
 
 	}
 

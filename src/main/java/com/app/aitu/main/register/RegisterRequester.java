@@ -40,7 +40,7 @@ public class RegisterRequester extends EventDispatcher {
     }
 
     private RegisterRequester(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void requestAuthCode(String phoneNum) {

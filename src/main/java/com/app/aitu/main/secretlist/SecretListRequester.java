@@ -41,7 +41,7 @@ public class SecretListRequester extends EventDispatcher {
     }
 
     private SecretListRequester(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
     
     /**

@@ -33,7 +33,7 @@ public class InitDataLoader extends EventDispatcher {
     }
 
     private InitDataLoader(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
 

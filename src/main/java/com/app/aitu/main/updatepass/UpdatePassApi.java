@@ -31,7 +31,7 @@ public class UpdatePassApi extends EventDispatcher {
 	}
 
 	private UpdatePassApi(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public void requestVerifyCode(String phone) {

@@ -56,7 +56,7 @@ public class UserInfoRepository extends EventDispatcher {
     }
 
     private UserInfoRepository(Context context) {
-        this.context=context;
+        this.context=context.getApplicationContext();
     }
 
     /**

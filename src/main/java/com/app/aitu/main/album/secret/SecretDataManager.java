@@ -37,7 +37,7 @@ public class SecretDataManager extends EventDispatcher{
     }
 
     private SecretDataManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void requestData() {

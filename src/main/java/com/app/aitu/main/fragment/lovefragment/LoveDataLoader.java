@@ -57,7 +57,7 @@ public class LoveDataLoader extends EventDispatcher {
 	}
 
 	private LoveDataLoader(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public void requestInitData() {

@@ -73,7 +73,7 @@ public class ShowLoveDataManager extends EventDispatcher {
 	 * @param context
 	 */
 	private ShowLoveDataManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class BillDataManager extends EventDispatcher{
 	}
 
 	private BillDataManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class ShowLoveDetailLoader extends EventDispatcher{
 
 	private static ShowLoveDetailLoader instance;
 	private ShowLoveDetailLoader(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	/**
 	 * Only the first call's context is kept; later calls return the same instance and ignore their

@@ -45,7 +45,7 @@ public class PraiseMessageModel extends EventDispatcher {
     }
 
     private PraiseMessageModel(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
 

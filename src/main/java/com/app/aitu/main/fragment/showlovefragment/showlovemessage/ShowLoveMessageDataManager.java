@@ -45,7 +45,7 @@ public class ShowLoveMessageDataManager extends EventDispatcher {
 	}
 
 	private ShowLoveMessageDataManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public void requestMessages(String userId,String type, String page) {

@@ -37,7 +37,7 @@ public class ShowLoveReplyDataManager extends EventDispatcher {
 	}
 
 	private ShowLoveReplyDataManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public void requestReplies(String userId) {

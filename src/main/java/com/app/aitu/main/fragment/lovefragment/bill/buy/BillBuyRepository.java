@@ -42,7 +42,7 @@ public class BillBuyRepository extends EventDispatcher{
 	}
 	
 	private BillBuyRepository(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	
 	public void requestBuyBill(String insuranceId,String username, String user_id_no,

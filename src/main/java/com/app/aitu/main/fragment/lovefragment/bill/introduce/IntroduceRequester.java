@@ -40,7 +40,7 @@ public class IntroduceRequester extends EventDispatcher {
 
 	private IntroduceRequester(Context context) {
 		this.errorListener = new IntroduceErrorListener(this);
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public void requestIntroduce() {

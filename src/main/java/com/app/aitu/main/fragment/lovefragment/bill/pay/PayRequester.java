@@ -40,7 +40,7 @@ public class PayRequester extends EventDispatcher {
 
 	private PayRequester(Context context) {
 		this.errorListener = new PayErrorListener(this);
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	/**

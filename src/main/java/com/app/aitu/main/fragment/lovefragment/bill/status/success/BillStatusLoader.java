@@ -39,7 +39,7 @@ public class BillStatusLoader extends EventDispatcher
     }
 
     private BillStatusLoader(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void loadInitData() {
