@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Start-up, welcome, log in, register, agreement, password and log out (jobs J1–J11). */
+/** Start-up, welcome, log in, register, agreement, password and log out. */
 public class AccountJobsTest extends AppTest {
 
 	private static Application app() {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The love insurance: bill page, check-in, buy, pay, claim, @Ta, share and status pages (J28–J35). */
+/** The love insurance: bill page, check-in, buy, pay, claim, @Ta, share and status pages. */
 public class BillJobsTest extends AppTest {
 
 	private static final String ID = "11010519900307123X", LOVE_ID = "110105199204124321";

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The public feed, a post in detail, full-screen images and the message centre (J36, J37, J40–J46). */
+/** The public feed, a post in detail, full-screen images and the message centre. */
 public class FeedJobsTest extends AppTest {
 
 	/** Logs in and opens the Show tab; returns the feed fragment's view once its list shows rows. */

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen and pushed notifications (J12, J13). */
+/** The main screen and pushed notifications. */
 public class MainJobsTest extends AppTest {
 
 	/** Broadcasts what the push service sends for an action, with one extra. */

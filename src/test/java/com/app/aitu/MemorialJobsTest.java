@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Anniversaries: list, add, edit, delete and open from a push (J23–J27). */
+/** Anniversaries: list, add, edit, delete and open from a push. */
 public class MemorialJobsTest extends AppTest {
 
 	private String phone;

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Publishing a post with album and camera images, preview and removal, and the images full screen (J38, J39, J45). */
+/** Publishing a post with album and camera images, preview and removal, and the images full screen. */
 public class PublishJobsTest extends AppTest {
 
 	static void waitImages(final GridView grid, final int n) {

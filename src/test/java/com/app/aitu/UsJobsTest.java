@@ -54,7 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Us page, profile, system messages, feedback, settings, about and the two unstarted screens (J47–J54). */
+/** Us page, profile, system messages, feedback, settings, about and the two unstarted screens. */
 public class UsJobsTest extends AppTest {
 
 	/** Logs in, opens the Us tab and waits for the profile summary; returns the Us fragment. */
