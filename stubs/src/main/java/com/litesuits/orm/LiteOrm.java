@@ -1,4 +1,4 @@
-// Stand-in for LiteOrm: a small ORM over android.database.sqlite (obfuscated member names as the app calls them).
+// Stand-in for LiteOrm: a small ORM over android.database.sqlite.
 package com.litesuits.orm;
 
 import android.content.ContentValues;
@@ -8,15 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.litesuits.orm.db.DataBaseConfig;
-import com.litesuits.orm.db.a.d;
-import com.litesuits.orm.db.a.g;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.SQLiteHelper;
+import com.litesuits.orm.db.assit.WhereBuilder;
 import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.Mapping;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
-import com.litesuits.orm.db.annotation.c;
-import com.litesuits.orm.db.annotation.f;
-import com.litesuits.orm.db.impl.w;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
 import java.io.ByteArrayInputStream;
@@ -33,44 +32,44 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * One table per entity class, named by @Table/@g; a column per field, named by @Column/@c or the
- * field name; fields marked @f or @Mapping, static and synthetic fields are left out. Strings,
+ * One table per entity class, named by @Table; a column per field, named by @Column or the field
+ * name; fields marked @Ignore or @Mapping, static and synthetic fields are left out. Strings,
  * numbers and booleans are stored as such, anything else serialized. Values are always bound.
  */
 public class LiteOrm {
 	private static final String TAG = "LiteOrm";
 	private static final Map<Class<?>, EntityTable> TABLES = new ConcurrentHashMap<Class<?>, EntityTable>();
-	private final w helper;
+	private final SQLiteHelper helper;
 	private final Set<String> created = new HashSet<String>();
 	private boolean debug;
 
 	private LiteOrm(DataBaseConfig config) {
-		helper = new w(config);
+		helper = new SQLiteHelper(config);
 	}
 
 	/** Opens (or creates) the database of the config. */
-	public static LiteOrm a(DataBaseConfig config) {
+	public static LiteOrm newSingleInstance(DataBaseConfig config) {
 		return new LiteOrm(config);
 	}
 
-	/** Debug: logs each write, query and delete. */
-	public void a(boolean debug) {
+	/** Logs each write, query and delete. */
+	public void setDebugged(boolean debug) {
 		this.debug = debug;
 	}
 
-	/** save: inserts, or replaces the row with the same key; the row id, -1 on failure. */
-	public long b(Object entity) {
-		return b(entity, ConflictAlgorithm.Replace);
+	/** Inserts, or replaces the row with the same key; the row id, -1 on failure. */
+	public long save(Object entity) {
+		return insert(entity, ConflictAlgorithm.Replace);
 	}
 
-	/** insert with the given conflict algorithm; the row id, -1 on failure. */
-	public long b(Object entity, ConflictAlgorithm algorithm) {
+	/** Inserts with the given conflict algorithm; the row id, -1 on failure. */
+	public long insert(Object entity, ConflictAlgorithm algorithm) {
 		EntityTable table = table(entity.getClass());
 		return insert(open(table), table, entity, algorithm);
 	}
 
-	/** saveAll: all or none; the number saved, -1 on failure. */
-	public long a(List<?> entities) {
+	/** All or none; the number saved, -1 on failure. */
+	public long save(List<?> entities) {
 		if (entities.isEmpty()) {
 			return 0;
 		}
@@ -90,20 +89,18 @@ public class LiteOrm {
 		}
 	}
 
-	/** queryAll */
-	public <T> ArrayList<T> d(Class<T> clazz) {
-		return b(new d<T>(clazz));
+	public <T> ArrayList<T> query(Class<T> clazz) {
+		return query(new QueryBuilder<T>(clazz));
 	}
 
-	/** queryById: the row whose key is id, or null. */
-	public <T> T a(long id, Class<T> clazz) {
+	/** The row whose key is id, or null. */
+	public <T> T queryById(long id, Class<T> clazz) {
 		EntityTable table = table(clazz);
-		ArrayList<T> rows = b(new d<T>(clazz).a(table.key.column + "=?", new String[] { String.valueOf(id) }));
+		ArrayList<T> rows = query(new QueryBuilder<T>(clazz).where(table.key.column + "=?", new String[] { String.valueOf(id) }));
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/** query(QueryBuilder) */
-	public <T> ArrayList<T> b(d<T> query) {
+	public <T> ArrayList<T> query(QueryBuilder<T> query) {
 		EntityTable table = table(query.table);
 		log("query " + table.name + " where " + query.where + " limit " + query.limit);
 		Cursor cursor = open(table).query(table.name, null, query.where, query.whereArgs, null, null, null, query.limit);
@@ -127,21 +124,20 @@ public class LiteOrm {
 		return rows;
 	}
 
-	/** queryCount */
-	public long a(Class<?> clazz) {
+	public long queryCount(Class<?> clazz) {
 		EntityTable table = table(clazz);
 		return DatabaseUtils.queryNumEntries(open(table), table.name);
 	}
 
-	/** deleteAll: the number of rows deleted. */
-	public long c(Class<?> clazz) {
+	/** The number of rows deleted. */
+	public long deleteAll(Class<?> clazz) {
 		EntityTable table = table(clazz);
 		log("delete all " + table.name);
 		return open(table).delete(table.name, null, null);
 	}
 
-	/** delete these entities by key: the number of rows deleted. */
-	public long c(List<?> entities) {
+	/** Deletes these entities by key: the number of rows deleted. */
+	public long delete(List<?> entities) {
 		long count = 0;
 		for (Object entity : entities) {
 			EntityTable table = table(entity.getClass());
@@ -152,8 +148,8 @@ public class LiteOrm {
 		return count;
 	}
 
-	/** delete(Class, WhereBuilder): the number of rows deleted. */
-	public long a(Class<?> clazz, g where) {
+	/** The number of rows deleted. */
+	public long delete(Class<?> clazz, WhereBuilder where) {
 		EntityTable table = table(clazz);
 		log("delete " + table.name + " where " + where.where);
 		return open(table).delete(table.name, where.where, where.whereArgs);
@@ -213,12 +209,11 @@ public class LiteOrm {
 
 		EntityTable(Class<?> clazz) {
 			Table table = clazz.getAnnotation(Table.class);
-			com.litesuits.orm.db.annotation.g g = clazz.getAnnotation(com.litesuits.orm.db.annotation.g.class);
-			name = table != null ? table.value() : g != null ? g.a() : clazz.getSimpleName();
+			name = table != null ? table.value() : clazz.getSimpleName();
 			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name).append(" (");
 			for (Field field : clazz.getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()
-						|| field.isAnnotationPresent(f.class) || field.isAnnotationPresent(Mapping.class)) {
+						|| field.isAnnotationPresent(Ignore.class) || field.isAnnotationPresent(Mapping.class)) {
 					continue;
 				}
 				EntityColumn column = new EntityColumn(field);
@@ -242,8 +237,7 @@ public class LiteOrm {
 			this.field = field;
 			field.setAccessible(true);
 			Column column = field.getAnnotation(Column.class);
-			c c = field.getAnnotation(c.class);
-			this.column = column != null ? column.value() : c != null ? c.a() : field.getName();
+			this.column = column != null ? column.value() : field.getName();
 			Class<?> type = field.getType();
 			if (type == String.class) {
 				sqlType = "TEXT";

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Nested content of a timeline entry, filled from the "content" object of entries whose type is
  * "2", "3" or "4". Every field holds the raw JSON string.
  */
-@com.litesuits.orm.db.annotation.g(a = "content")
+@com.litesuits.orm.db.annotation.Table("content")
 public class ContentEntity implements Serializable {
     /**
      * Changing this value makes previously serialized instances fail to deserialize.

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Image links of a timeline entry, read from its slots img1 to img9. A slot keeps its position;
  * a missing one is "".
  */
-@com.litesuits.orm.db.annotation.g(a = "imageUrl")
+@com.litesuits.orm.db.annotation.Table("imageUrl")
 public class ImageUrlEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String[] urls = new String[9];

@@ -1,9 +1,9 @@
 package com.app.aitu.main.dao;
 
 import com.litesuits.orm.db.annotation.PrimaryKey;
-import com.litesuits.orm.db.annotation.c;
-import com.litesuits.orm.db.annotation.f;
-import com.litesuits.orm.db.annotation.g;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.Ignore;
+import com.litesuits.orm.db.annotation.Table;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,16 +14,16 @@ import com.telnelio.pro.utils.DataUtils;
  * Generic action response that is also persisted. jsonString keeps the raw text the entity was
  * parsed from.
  */
-@g(a = "info")
+@Table("info")
 public class InfoEntity {
 
 	/**
 	 * Auto-increment key, so the id of a new row is assigned on insert.
 	 */
-	@PrimaryKey(a = PrimaryKey.AssignType.AUTO_INCREMENT)
-	@c(a = "_id")
+	@PrimaryKey(PrimaryKey.AssignType.AUTO_INCREMENT)
+	@Column("_id")
 	private int recordId;
-	@f
+	@Ignore
 	private String charge;
 	private String authCode;
 	private String code;

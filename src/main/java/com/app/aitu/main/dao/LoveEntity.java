@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * counts and flags such as mLikeTimes or mIsSecret, so they must be parsed before any arithmetic
  * or boolean test.
  */
-@com.litesuits.orm.db.annotation.g(a = "loveList")
+@com.litesuits.orm.db.annotation.Table("loveList")
 public class LoveEntity implements Serializable {
     /**
      * Changing this value makes previously serialized instances fail to deserialize.
@@ -27,8 +27,8 @@ public class LoveEntity implements Serializable {
      * Declared as a self-assigned primary key; every parser in this class fills it from the
      * server's "timelineId" string.
      */
-    @PrimaryKey(a = PrimaryKey.AssignType.BY_MYSELF)
-    @com.litesuits.orm.db.annotation.c(a = "_id")
+    @PrimaryKey(PrimaryKey.AssignType.BY_MYSELF)
+    @com.litesuits.orm.db.annotation.Column("_id")
     private String mTimelineId;
     private String mInsertTime;
     private String mIsSecret;
@@ -51,11 +51,11 @@ public class LoveEntity implements Serializable {
      * Starts empty rather than null so the parsers can append without a check. The setter can
      * still replace it, including with null.
      */
-    @com.litesuits.orm.db.annotation.e
+    @com.litesuits.orm.db.annotation.Collection
     private ArrayList<String> mImageLists = new ArrayList<String>();
-    @Mapping(a = Mapping.Relation.OneToOne)
+    @Mapping(Mapping.Relation.OneToOne)
     private ContentEntity mContentEntity;
-    @Mapping(a = Mapping.Relation.OneToOne)
+    @Mapping(Mapping.Relation.OneToOne)
     private ImageUrlEntity mImageUrlEntity;
 
     /**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * @ClassName: UserInfoEntity
  * @Description: UserInfo的实体
  */
-@com.litesuits.orm.db.annotation.g(a = "lvuser")
+@com.litesuits.orm.db.annotation.Table("lvuser")
 public class UserInfoEntity implements Serializable {
     /**
      * Keeps the serialized form stable while fields are added; change it only when older
@@ -38,15 +38,15 @@ public class UserInfoEntity implements Serializable {
      * registrationId : 推送的key
      * insurance : 保险{"status","startTime","endTime"}
      */
-    @PrimaryKey(a = PrimaryKey.AssignType.AUTO_INCREMENT)
-    @com.litesuits.orm.db.annotation.c(a = "_id")
+    @PrimaryKey(PrimaryKey.AssignType.AUTO_INCREMENT)
+    @com.litesuits.orm.db.annotation.Column("_id")
     private int mUserId;
     /**
      * mUserPhone and mUserPass are never set by parseInfo; only their setters fill them.
      */
-    @com.litesuits.orm.db.annotation.f
+    @com.litesuits.orm.db.annotation.Ignore
     private String mUserPhone;
-    @com.litesuits.orm.db.annotation.f
+    @com.litesuits.orm.db.annotation.Ignore
     private String mUserPass;
     private String mCode;
     private String mMsg;

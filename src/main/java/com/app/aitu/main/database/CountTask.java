@@ -16,7 +16,7 @@ class CountTask implements TaskRunner.Callback<Void, Integer, Integer> {
     public Integer doInBackground(int key, Void... params) throws Exception {
         // The count is cut to int here and widened back to long for LongCallback, so it is exact
         // only within int range.
-        return (int) DbManager.database.a(clazz);
+        return (int) DbManager.database.queryCount(clazz);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telnelio.pro.utils.TaskRunner;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;
-import com.litesuits.orm.db.impl.w;
+import com.litesuits.orm.db.assit.SQLiteHelper;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class DbManager {
      * Upgrades go to a listener that does nothing, so raising DATA_VERSION triggers no schema work
      * in this code.
      */
-    private static w.a_2 upgradeListener = new NoOpUpgradeListener();
+    private static SQLiteHelper.OnUpdateListener upgradeListener = new NoOpUpgradeListener();
 
 
     /**
@@ -38,12 +38,12 @@ public class DbManager {
     private static void openDatabase(Context mContext) {
         DataBaseConfig config =
                 new DataBaseConfig(mContext, dbName, DATA_VERSION, upgradeListener);
-        database = LiteOrm.a(config);
+        database = LiteOrm.newSingleInstance(config);
     }
 
     public static void setDebug(boolean debuggable) {
         if (isOpen()) {
-            database.a(debuggable);
+            database.setDebugged(debuggable);
         }
     }
 

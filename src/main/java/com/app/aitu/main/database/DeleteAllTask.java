@@ -15,7 +15,7 @@ class DeleteAllTask implements TaskRunner.Callback<Void, Integer, Integer> {
     @Override
     public Integer doInBackground(int key, Void... params) throws Exception {
         // The long result is narrowed to int; -1 stays -1, which deliverResult reads as failure.
-        return (int) (long) DbManager.database.c(clazz);
+        return (int) DbManager.database.deleteAll(clazz);
     }
 
     /**

@@ -17,7 +17,7 @@ class DeleteListTask implements TaskRunner.Callback<Void, Integer, Integer> {
     @Override
     public Integer doInBackground(int usKey, Void... params) throws Exception {
         // Narrowed from long to int; only -1 is treated as failure below.
-        return (int) (long) DbManager.database.c(list);
+        return (int) DbManager.database.delete(list);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.app.aitu.main.database;
 
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.TaskRunner;
-import com.litesuits.orm.db.a.g;
+import com.litesuits.orm.db.assit.WhereBuilder;
 
 class DeleteWhereTask implements TaskRunner.Callback<Void, Integer, Integer> {
     private final Class clazz;
@@ -21,8 +21,8 @@ class DeleteWhereTask implements TaskRunner.Callback<Void, Integer, Integer> {
     public Integer doInBackground(int key, Void... params) throws Exception {
         // The column name gets "=?" appended and whereArgs binds the value, as in QueryWhereTask;
         // the long result is narrowed to int and only -1 reads as failure.
-        return (int) (long) DbManager.database
-                .a(clazz, g.a().b(whereClause + "=?", whereArgs));
+        return (int) DbManager.database
+                .delete(clazz, WhereBuilder.create().where(whereClause + "=?", whereArgs));
     }
 
     @Override

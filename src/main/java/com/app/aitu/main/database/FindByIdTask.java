@@ -19,7 +19,7 @@ class FindByIdTask implements TaskRunner.Callback<Void, Void, Object> {
     public Object doInBackground(int usKey, Void... params) throws Exception {
         // The id and class are passed on together; onError only logs, so a failed lookup never
         // reaches the callback.
-        return DbManager.database.a(id, clazz);
+        return DbManager.database.queryById(id, clazz);
     }
 
     @Override

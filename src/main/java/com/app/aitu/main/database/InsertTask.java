@@ -18,7 +18,7 @@ class InsertTask implements TaskRunner.Callback<Void, Integer, Integer> {
     public Integer doInBackground(int key, Void... params) throws Exception {
         // ConflictAlgorithm.Replace is passed, so a conflicting row is replaced rather than
         // rejected.
-        return (int) (long) DbManager.database.b(object, ConflictAlgorithm.Replace);
+        return (int) DbManager.database.insert(object, ConflictAlgorithm.Replace);
     }
 
     @Override

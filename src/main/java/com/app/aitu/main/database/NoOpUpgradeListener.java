@@ -2,14 +2,14 @@ package com.app.aitu.main.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.litesuits.orm.db.impl.w;
+import com.litesuits.orm.db.assit.SQLiteHelper;
 
 /**
  * Does nothing with the old and new version numbers it is given.
  */
-class NoOpUpgradeListener implements w.a_2 {
+class NoOpUpgradeListener implements SQLiteHelper.OnUpdateListener {
     @Override
-    public void a(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpdate(SQLiteDatabase db, int oldVersion, int newVersion) {
         // nothing
     }
 }

@@ -18,7 +18,7 @@ class QueryAllTask implements TaskRunner.Callback<Void, Void, List<? extends Obj
     public List<? extends Object> doInBackground(int usKey, Void... params) throws Exception {
         // The list goes to the callback unchanged; on error the callback is not called and only a
         // log line is written.
-        return DbManager.database.d(clazz);
+        return DbManager.database.query(clazz);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.app.aitu.main.database;
 
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.TaskRunner;
-import com.litesuits.orm.db.a.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class QueryPageTask implements TaskRunner.Callback<Void, Void, List<? extends Ob
         // Builds the same column=? filter as QueryWhereTask and passes offset and limit on in that
         // order; DbManager.queryPage hands its length in as limit.
         return DbManager.database
-                .b(new d(clazz).a(whereClause + "=?", whereArgs).a(offset, limit));
+                .query(new QueryBuilder(clazz).where(whereClause + "=?", whereArgs).limit(offset, limit));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.app.aitu.main.database;
 
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.TaskRunner;
-import com.litesuits.orm.db.a.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class QueryWhereTask implements TaskRunner.Callback<Void, Void, List<? extends O
     public List<? extends Object> doInBackground(int usKey, Void... params) throws Exception {
         // "=?" is appended to the column name, so callers pass only the name and whereArgs
         // supplies the one bound value, e.g. "age" with {"3"} gives age=? bound to "3".
-        return DbManager.database.b(new d(clazz).a(whereClause + "=?", whereArgs));
+        return DbManager.database.query(new QueryBuilder(clazz).where(whereClause + "=?", whereArgs));
     }
 
     @Override

@@ -18,7 +18,7 @@ class SaveAllTask implements TaskRunner.Callback<Void, Integer, Integer> {
     public Integer doInBackground(int key, Void... params) throws Exception {
         // The long result is narrowed to int; only -1 becomes false, so a result of 0 still
         // reports true.
-        return (int) (long) DbManager.database.a(list);
+        return (int) DbManager.database.save(list);
     }
 
     /**

@@ -15,7 +15,7 @@ class SaveTask implements TaskRunner.Callback<Void, Integer, Integer> {
     @Override
     public Integer doInBackground(int key, Void... params) throws Exception {
         // Cast straight to int; a result of -1 reports failure, any other value success.
-        return (int) DbManager.database.b(object);
+        return (int) DbManager.database.save(object);
     }
 
     /**

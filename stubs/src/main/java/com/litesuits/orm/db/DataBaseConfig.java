@@ -3,15 +3,15 @@ package com.litesuits.orm.db;
 
 import android.content.Context;
 
-import com.litesuits.orm.db.impl.w;
+import com.litesuits.orm.db.assit.SQLiteHelper;
 
 public class DataBaseConfig {
 	public final Context context;
 	public final String dbName;
 	public final int dbVersion;
-	public final w.a_2 onUpdateListener;
+	public final SQLiteHelper.OnUpdateListener onUpdateListener;
 
-	public DataBaseConfig(Context context, String dbName, int dbVersion, w.a_2 onUpdateListener) {
+	public DataBaseConfig(Context context, String dbName, int dbVersion, SQLiteHelper.OnUpdateListener onUpdateListener) {
 		this.context = context.getApplicationContext();
 		this.dbName = dbName;
 		this.dbVersion = dbVersion;

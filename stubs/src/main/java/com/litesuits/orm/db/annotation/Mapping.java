@@ -9,9 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Mapping {
-	// The code writes both @Mapping(a = ...) and @Mapping(...).
-	Relation a() default Relation.OneToOne;
-
 	Relation value() default Relation.OneToOne;
 
 	enum Relation {

@@ -9,9 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {
-	// The code writes both @PrimaryKey(a = ...) and @PrimaryKey(...).
-	AssignType a() default AssignType.AUTO_INCREMENT;
-
 	AssignType value() default AssignType.AUTO_INCREMENT;
 
 	enum AssignType {

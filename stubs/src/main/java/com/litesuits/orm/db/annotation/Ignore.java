@@ -1,4 +1,4 @@
-// Stand-in for LiteOrm's annotation: Field not stored (LiteOrm's @Ignore).
+// Stand-in for LiteOrm's @Ignore: a field that is not stored.
 package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface f {
+public @interface Ignore {
 }

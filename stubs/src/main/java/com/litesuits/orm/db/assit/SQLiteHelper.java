@@ -1,15 +1,15 @@
-// Stand-in for LiteOrm's SQLite helper (obfuscated w) and its upgrade listener a_2.
-package com.litesuits.orm.db.impl;
+// Stand-in for LiteOrm's SQLiteHelper and its OnUpdateListener.
+package com.litesuits.orm.db.assit;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.litesuits.orm.db.DataBaseConfig;
 
-public class w extends SQLiteOpenHelper {
+public class SQLiteHelper extends SQLiteOpenHelper {
 	private final DataBaseConfig config;
 
-	public w(DataBaseConfig config) {
+	public SQLiteHelper(DataBaseConfig config) {
 		super(config.context, config.dbName, null, config.dbVersion);
 		this.config = config;
 	}
@@ -22,12 +22,12 @@ public class w extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (config.onUpdateListener != null) {
-			config.onUpdateListener.a(db, oldVersion, newVersion);
+			config.onUpdateListener.onUpdate(db, oldVersion, newVersion);
 		}
 	}
 
 	/** Told when the database file has an older version than the config. */
-	public interface a_2 {
-		void a(SQLiteDatabase db, int oldVersion, int newVersion);
+	public interface OnUpdateListener {
+		void onUpdate(SQLiteDatabase db, int oldVersion, int newVersion);
 	}
 }
