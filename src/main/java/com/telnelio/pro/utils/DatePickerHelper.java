@@ -74,12 +74,12 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 	}
 
 	// 只选年份（如毕业年份），回调 yyyy
-	public AlertDialog show(DateSelectListener listener) {
+	public AlertDialog showYear(DateSelectListener listener) {
 		this.pattern = "yyyy";
-		return show2(listener);
+		return showDate(listener);
 	}
 
-	public AlertDialog show2(final DateSelectListener listener) {
+	public AlertDialog showDate(final DateSelectListener listener) {
 
 		LinearLayout datePickerLayout = (LinearLayout) activity
 				.getLayoutInflater().inflate(R.layout.dialog_datepicker, null);
@@ -105,7 +105,7 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 	public void onDateChanged(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		Calendar calendar = Calendar.getInstance();
-		// Reads from the picker field, not the arguments, so the dummy arguments passed from show2
+		// Reads from the picker field, not the arguments, so the dummy arguments passed from showDate
 		// are harmless.
 		calendar.set(this.picker.getYear(), this.picker.getMonth(),this.picker.getDayOfMonth());
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern);

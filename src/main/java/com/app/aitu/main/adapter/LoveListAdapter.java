@@ -394,14 +394,14 @@ public class LoveListAdapter extends BaseAdapter {
 	/** 
 	 * @Description: 外部设置数据 
 	 * @param  @param loveEntityLists
-	 * @param  @param flag  
+	 * @param  @param replace  
 	 */
-	public void setData(ArrayList<LoveEntity> loveEntityLists,boolean flag) {
-		if(flag){
-			AppLog.debug("赋值集合", flag+"--------------");
+	public void setData(ArrayList<LoveEntity> loveEntityLists,boolean replace) {
+		if(replace){
+			AppLog.debug("赋值集合", replace+"--------------");
 			this.loveList = loveEntityLists;
 		}else{
-			AppLog.debug("添加集合", flag+"--------------");
+			AppLog.debug("添加集合", replace+"--------------");
 			this.loveList.addAll(loveEntityLists);
 		}
 		// Makes the list re-read the count and rebuild visible rows after the data changes.

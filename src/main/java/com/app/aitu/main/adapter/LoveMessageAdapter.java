@@ -85,15 +85,15 @@ public class LoveMessageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * flag true swaps in the caller's list, which the adapter then shares. flag false appends to
+	 * replace true swaps in the caller's list, which the adapter then shares. replace false appends to
 	 * the current list, which must therefore be mutable.
 	 */
-	public void updateItems(ArrayList<ShowLoveCommentEntity> items, boolean flag) {
-		if (flag) {
-			AppLog.error("赋值集合", flag + "--------------");
+	public void updateItems(ArrayList<ShowLoveCommentEntity> items, boolean replace) {
+		if (replace) {
+			AppLog.error("赋值集合", replace + "--------------");
 			this.items = items;
 		} else {
-			AppLog.error("添加集合", flag + "--------------");
+			AppLog.error("添加集合", replace + "--------------");
 			this.items.addAll(items);
 		}
 		// Logs only the batch passed in, not the whole list after appending.

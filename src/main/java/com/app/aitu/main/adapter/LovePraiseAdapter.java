@@ -81,15 +81,15 @@ public class LovePraiseAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * flag true swaps in the caller's list and shares it. flag false appends to the current list,
+	 * replace true swaps in the caller's list and shares it. replace false appends to the current list,
 	 * which must be mutable.
 	 */
-	public void updateItems(ArrayList<ShowLoveCommentEntity> items, boolean flag) {
-		if (flag) {
-			AppLog.error("赋值集合", flag + "--------------");
+	public void updateItems(ArrayList<ShowLoveCommentEntity> items, boolean replace) {
+		if (replace) {
+			AppLog.error("赋值集合", replace + "--------------");
 			this.items = items;
 		} else {
-			AppLog.error("添加集合", flag + "--------------");
+			AppLog.error("添加集合", replace + "--------------");
 			this.items.addAll(items);
 		}
 		// Logs only the batch passed in.

@@ -132,7 +132,7 @@ public class MemorialFormView extends EventDispatcher implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.memorial_date_picker:// 时间选择
-			new DatePickerHelper((Activity) context, "").show2(this);
+			new DatePickerHelper((Activity) context, "").showDate(this);
 			break;
 		case R.id.memorial_remind:
 			remindDialog = new RemindDialog(context, this, 0x00);// 提醒选择

@@ -37,7 +37,7 @@ public class CustomRelativeLayout extends RelativeLayout {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         // With no listener set, the change only reaches the log and the superclass.
         if(sizeChangedListener!=null){
-            sizeChangedListener.onSizeChanged2(newWidth, newHeight, oldWidth, oldHeight);
+            sizeChangedListener.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         }
     }
 
@@ -45,11 +45,11 @@ public class CustomRelativeLayout extends RelativeLayout {
      * Only one listener is held; a later call replaces it and null turns reporting off.
      */
     private OnSizeChangedListener sizeChangedListener;
-    public void setOnSizeChangedListener(OnSizeChangedListener litener){
-        this.sizeChangedListener = litener;
+    public void setOnSizeChangedListener(OnSizeChangedListener listener){
+        this.sizeChangedListener = listener;
     }
 
     public interface OnSizeChangedListener{
-        public void onSizeChanged2(int newWidth, int newHeight, int oldWidth, int oldHeight);
+        public void onSizeChanged(int newWidth, int newHeight, int oldWidth, int oldHeight);
     }
 }

@@ -9,14 +9,14 @@ import com.telnelio.pro.utils.DataUtils;
 public class ShowLoveCommentParser implements ResponseParser {
     @Override
     public Object parse(String jsonStr) {
-        return parse2(jsonStr);
+        return parseComments(jsonStr);
     }
 
     /**
-     * @ClassName:parse2
+     * @ClassName:parseComments
      * @Description: 关于评论的所有数据
      */
-    public List<ShowLoveCommentEntity> parse2(String jsonStr) {
+    public List<ShowLoveCommentEntity> parseComments(String jsonStr) {
         // Never returns null: empty input keeps this empty list, and parseList itself always
         // returns a list.
         List<ShowLoveCommentEntity> showLoveCommentEntities = new ArrayList<ShowLoveCommentEntity>();

@@ -6,14 +6,14 @@ import com.telnelio.pro.utils.DataUtils;
 public class ShowLoveDetailParser implements ResponseParser {
     @Override
     public Object parse(String jsonStr) {
-        return parse3(jsonStr);
+        return parseDetail(jsonStr);
     }
 
     /**
-     * @ClassName:parse3
+     * @ClassName:parseDetail
      * @Description: 解析成ShowLoveDetailEntity，跟其结构对应
      */
-    public ShowLoveDetailEntity parse3(String jsonStr) {
+    public ShowLoveDetailEntity parseDetail(String jsonStr) {
         // Starts from an empty entity so empty input returns it rather than null; parseDetail
         // never returns null either.
         ShowLoveDetailEntity showLoveEntity = new ShowLoveDetailEntity();

@@ -9,14 +9,14 @@ import com.telnelio.pro.utils.DataUtils;
 public class ShowLovePraiseParser implements ResponseParser {
     @Override
     public Object parse(String jsonStr) {
-        return parse5(jsonStr);
+        return parsePraises(jsonStr);
     }
 
     /**
-     * @ClassName:parse5
+     * @ClassName:parsePraises
      * @Description: 关于喜欢的所有数据
      */
-    public List<ShowLovePraiseEntity> parse5(String jsonStr) {
+    public List<ShowLovePraiseEntity> parsePraises(String jsonStr) {
         // Never returns null: empty input keeps this empty list, and parseList always returns one.
         List<ShowLovePraiseEntity> praiseEntities = new ArrayList<ShowLovePraiseEntity>();
         if (!DataUtils.isNullOrEmpty(jsonStr)) {

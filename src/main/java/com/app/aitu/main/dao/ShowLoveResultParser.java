@@ -7,13 +7,13 @@ import com.telnelio.pro.utils.DataUtils;
 public class ShowLoveResultParser implements ResponseParser {
     @Override
     public Object parse(String jsonStr) {
-        return parse4(jsonStr);
+        return parseShowLove(jsonStr);
     }
 
     /**
-     * @ClassName:parse4
+     * @ClassName:parseShowLove
      */
-    public DataLoveShowEntity parse4(String jsonStr) {
+    public DataLoveShowEntity parseShowLove(String jsonStr) {
         // Empty input returns this empty DataLoveShowEntity instead of null; the raw text is
         // logged before any check.
         DataLoveShowEntity showLoveEntity = new DataLoveShowEntity();

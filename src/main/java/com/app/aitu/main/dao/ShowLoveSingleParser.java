@@ -9,14 +9,14 @@ public class ShowLoveSingleParser implements ResponseParser {
 
     @Override
     public Object parse(String jsonStr) {
-        return parse6(jsonStr);
+        return parseTimeline(jsonStr);
     }
 
     /**
-     * @ClassName:parse6
+     * @ClassName:parseTimeline
      * @Description: 时光轴解析
      */
-    public ShowLoveEntity parse6(String jsonStr) {
+    public ShowLoveEntity parseTimeline(String jsonStr) {
         // Stays null for empty input, so unlike the detail and list parsers, callers must handle a
         // null result.
         ShowLoveEntity showLoveEntity = null;

@@ -259,7 +259,7 @@ public class UserInfoView extends EventDispatcher implements View.OnClickListene
 			String time = birthdayText.getText().toString();
 			time.replaceAll("\\s*", "");
 			DatePickerHelper picker = new DatePickerHelper((Activity) context, time);
-			picker.show2(this);
+			picker.showDate(this);
 			break;
 		case R.id.updatePass:
 			Intent updateIntent = new Intent();

@@ -89,7 +89,7 @@ public class WeInfoView extends EventDispatcher implements View.OnClickListener,
 			// -1 表示还没有另一半
 			if(-1L!=UserPrefs.getLoveUserId(context)){
 				// The picker always opens at the stored date, not at the last pick.
-				new DatePickerHelper((Activity) context, originalDate).show2(this);
+				new DatePickerHelper((Activity) context, originalDate).showDate(this);
 			}else{
 				ToastUtils.showToast("请先添加另一半", context);
 			}

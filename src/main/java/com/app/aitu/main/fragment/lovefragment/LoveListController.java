@@ -409,8 +409,8 @@ public class LoveListController extends EventDispatcher implements
 
 	}
 
-	public void bindLoveInfo(DataLoveEntity dataLoveEntity, boolean b) {
-		if (!b) {
+	public void bindLoveInfo(DataLoveEntity dataLoveEntity, boolean initData) {
+		if (!initData) {
 			page = page + 1;
 		}
 		if (refreshLayout.isRefreshing()) {
@@ -432,7 +432,7 @@ public class LoveListController extends EventDispatcher implements
 		refreshLayout.setVisibility(View.VISIBLE);
 		// A null or empty list leaves the adapter showing its previous rows.
 		if (!DataUtils.isListEmpty(loveEntities)) {
-			loveAdapter.setData(loveEntities, b);
+			loveAdapter.setData(loveEntities, initData);
 		}
 
 	}

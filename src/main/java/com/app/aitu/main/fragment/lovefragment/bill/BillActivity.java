@@ -59,10 +59,10 @@ public class BillActivity extends BaseActivity implements EventListener {
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        initViews2(contentView, savedInstanceState);
+        setupPage(contentView, savedInstanceState);
     }
 
-    private void initViews2(View contentView, Bundle savedInstanceState) {
+    private void setupPage(View contentView, Bundle savedInstanceState) {
         billView = new BillView(this, contentView);
         jsonManager = BillDataManager.getInstance(this);
         // Every type added here is removed in onDestroy. Keep the two lists identical, or the
@@ -96,7 +96,7 @@ public class BillActivity extends BaseActivity implements EventListener {
     protected void onDestroy() {
         super.onDestroy();
         billView.releaseViews();
-        // Must mirror the types registered in initViews2.
+        // Must mirror the types registered in setupPage.
         jsonManager.removeListener("bill_JsonString", this);
         jsonManager.removeListener("bill_JsonString_Error", this);
         jsonManager.removeListener("bill_play_card_JsonString", this);

@@ -68,9 +68,9 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
         listView.setAdapter(adapter);
     }
 
-    public void showData(DataCommentEntity entity, boolean append) {
+    public void showData(DataCommentEntity entity, boolean initData) {
         // a next-page reply moves the counter on only once it has arrived
-        if (!append) {
+        if (!initData) {
             currentPage++;
         }
 
@@ -85,10 +85,10 @@ public class ShowPraiseMessageView extends EventDispatcher implements AdapterVie
         } else if (pageCount > currentPage) {
             refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         }
-        // items holds only the latest page. Whether rows accumulate depends on the append flag
+        // items holds only the latest page. Whether rows accumulate depends on the initData flag
         // passed to the adapter.
         items = entity.getComments();
-        adapter.updateItems(items, append);
+        adapter.updateItems(items, initData);
         // The spinner is stopped only when a refresh is showing, so loads started another way
         // leave it alone.
         if (refreshLayout.isRefreshing()) {

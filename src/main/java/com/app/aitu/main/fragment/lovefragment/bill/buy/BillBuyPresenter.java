@@ -139,7 +139,7 @@ public class BillBuyPresenter extends EventDispatcher implements View.OnClickLis
 	
 	private void showTimePicker(){
 		DatePickerHelper helper = new DatePickerHelper(activity, "");
-		helper.show(this);
+		helper.showYear(this);
 	}
 	
 	/**

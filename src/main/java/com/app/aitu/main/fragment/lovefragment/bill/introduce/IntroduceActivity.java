@@ -53,7 +53,7 @@ public class IntroduceActivity extends BaseActivity implements EventListener{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		presenter.release3();
+		presenter.releaseViews();
 		requester.removeListener(IntroduceRequester.INTRO_DATA_EVENT, this);
 		requester.removeListener(IntroduceRequester.INTRO_ERROR_EVENT, this);
 	}

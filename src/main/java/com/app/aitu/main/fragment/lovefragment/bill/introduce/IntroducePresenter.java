@@ -69,7 +69,7 @@ public class IntroducePresenter extends EventDispatcher implements View.OnClickL
 		
 	}
 	
-	public void release3(){
+	public void releaseViews(){
 		// Runs only if both views were found. The web view is destroyed before it is detached from
 		// its container.
 		if(containers != null && webView != null){

@@ -61,7 +61,7 @@ public class BillPayActivity extends BaseActivity implements EventListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		presenter.release4();
+		presenter.releaseViews();
 		requester.removeListener(PayRequester.BP_DATA_EVENT, this);
 		requester.removeListener(PayRequester.BP_ERROR_EVENT, this);
 	}

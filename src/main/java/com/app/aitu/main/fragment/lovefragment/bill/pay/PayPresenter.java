@@ -127,7 +127,7 @@ public class PayPresenter extends EventDispatcher implements View.OnClickListene
 	public void onPayReturned() {
 	}
 
-	public void release4() {
+	public void releaseViews() {
 		// containers is null if the layout has no pay_con view.
 		if (containers != null) {
 			containers.setBackgroundResource(0);

@@ -21,7 +21,7 @@ public class BillStatusActivity extends BaseActivity {
         super.onDestroy();
         // statusHelper is only created in initViews, so this relies on initViews having run before
         // the activity is destroyed.
-        statusHelper.release5();
+        statusHelper.releaseViews();
     }
 
     @Override

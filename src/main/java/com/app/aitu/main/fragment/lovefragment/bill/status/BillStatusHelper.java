@@ -99,7 +99,7 @@ public class BillStatusHelper extends EventDispatcher implements View.OnClickLis
      * Detaches the web view from its container before destroying it, and clears the container
      * background. Each step is skipped when its view was not found.
      */
-    public void release5() {
+    public void releaseViews() {
         if(null!=statusContainer){
             statusContainer.setBackgroundResource(0);
         }
