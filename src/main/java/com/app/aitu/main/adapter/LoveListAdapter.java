@@ -364,7 +364,7 @@ public class LoveListAdapter extends BaseAdapter {
 		}
 		// Set even when the grid is hidden, when imageUrls may be null. A GONE grid has no cells
 		// to tap.
-		showLoveHolder.gridView.setOnItemClickListener(new ImageItemClickListener2(this, imageUrls));
+		showLoveHolder.gridView.setOnItemClickListener(new LoveListImageClickListener(this, imageUrls));
 	}
 	
 	

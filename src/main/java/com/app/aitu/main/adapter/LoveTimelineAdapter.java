@@ -165,7 +165,7 @@ public class LoveTimelineAdapter extends BaseAdapter {
         } else {
             holder.containers.setEnabled(false);
         }
-        holder.containers.setOnClickListener(new BillClickListener2(this, entry));
+        holder.containers.setOnClickListener(new TimelineBillClickListener(this, entry));
         holder.timeView.setText(RelativeTimeUtils.formatRelativeString(entry.getmInsertTime()));
     }
 

@@ -218,10 +218,10 @@ public class UserInfoView extends EventDispatcher implements View.OnClickListene
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (AppConstants.GENDER_MAN.equals(buttonView.getTag().toString())) {
-			femaleCheckBox.setChecked(!isChecked ? true : false);
+			femaleCheckBox.setChecked(!isChecked);
 			gender = isChecked ? "1" : "2";
 		} else {
-			maleCheckBox.setChecked(!isChecked ? true : false);
+			maleCheckBox.setChecked(!isChecked);
 			gender = isChecked ? "2" : "1";
 		}
 		updateGenderState(gender);

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Opens the image pager at the tapped grid cell and passes the whole url list.
  */
-class ImageItemClickListener2 implements AdapterView.OnItemClickListener {
+class LoveListImageClickListener implements AdapterView.OnItemClickListener {
     private final ArrayList imageList;
     final LoveListAdapter adapter;
 
-    ImageItemClickListener2(LoveListAdapter adapter, ArrayList imageList) {
+    LoveListImageClickListener(LoveListAdapter adapter, ArrayList imageList) {
         this.adapter = adapter;
         this.imageList = imageList;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.app.aitu.main.dao.ShowLoveEntity;
 import com.app.aitu.main.fragment.lovefragment.bill.status.success.BillStatusSuccessActivity;
 
-class BillClickListener2 implements View.OnClickListener {
+class TimelineBillClickListener implements View.OnClickListener {
     final LoveTimelineAdapter adapter;
     private final ShowLoveEntity entry;
 
-    BillClickListener2(LoveTimelineAdapter adapter, ShowLoveEntity entry) {
+    TimelineBillClickListener(LoveTimelineAdapter adapter, ShowLoveEntity entry) {
         this.adapter = adapter;
         this.entry = entry;
     }
