@@ -20,6 +20,7 @@ import com.app.aitu.main.fragment.usfragment.UsFragment;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Add-partner screen: loads the current sharing relation on open and binds a partner by phone
@@ -115,10 +116,10 @@ public class AddLoveActivity extends BaseActivity implements EventListener {
             InfoEntity info = (InfoEntity) e.getData();
             // Codes compare as strings: "200" finishes with a result, "401" logs out, and any
             // other code shows the server message, or "network error" if that message is empty.
-            if("200".equals(info.getCode())){
+            if(AppConstants.OK_CODE.equals(info.getCode())){
                 ToastUtils.showToast("绑定成功", this);
                 finishWithResult();
-            }else if ("401".equals(info.getCode())) {
+            }else if (AppConstants.UNAUTHORIZED_CODE.equals(info.getCode())) {
                 ToastUtils.showToast(info.getMsg(), this);
                 AppUtils.logout(this);
             } else {
@@ -135,10 +136,10 @@ public class AddLoveActivity extends BaseActivity implements EventListener {
             AppLog.error("打印获取的数据AddLoveActivity",share.toString());
             // On success the relation goes to the view for the share dialog, and the right title
             // button is hidden.
-            if ("200".equals(share.getCode())) {
+            if (AppConstants.OK_CODE.equals(share.getCode())) {
                 hideRightButton();
                 addLoveView.setRelationData(share);
-            } else if ("401".equals(share.getCode())) {
+            } else if (AppConstants.UNAUTHORIZED_CODE.equals(share.getCode())) {
                 ToastUtils.showToast(share.getMsg(), this);
                 AppUtils.logout(this);
             } else {

@@ -18,6 +18,7 @@ import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
 import com.app.aitu.main.dao.MemorialEntity;
 import com.app.aitu.main.memorial.MemorialActivity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Screen for adding a memorial date, or for editing one when the launching intent has extra "1"
@@ -122,10 +123,10 @@ public class AddMemorialActivity extends BaseActivity implements EventListener {
 		// out. Any other code gives a failure toast.
 		if (eventType.equals(MemorialApi.ADD_SUCCESS)) {
 			InfoEntity entity = (InfoEntity) event.getData();
-			if ("200".equals(entity.getCode())) {
+			if (AppConstants.OK_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast("发布成功", this);
 				finishWithResult();
-			} else if ("401".equals(entity.getCode())) {
+			} else if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast(entity.getMsg(), this);
 				AppUtils.logout(this);//重新登陆
 			} else {
@@ -135,10 +136,10 @@ public class AddMemorialActivity extends BaseActivity implements EventListener {
 			ToastUtils.showToast("发布失败", this);
 		} else if (eventType.equals(MemorialApi.UPDATE_SUCCESS)) {
 			InfoEntity entity = (InfoEntity) event.getData();
-			if ("200".equals(entity.getCode())) {
+			if (AppConstants.OK_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast("修改成功", this);
 				finishWithResult();
-			} else if ("401".equals(entity.getCode())) {
+			} else if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast(entity.getMsg(), this);
 				AppUtils.logout(this);//重新登陆
 			} else {
@@ -148,10 +149,10 @@ public class AddMemorialActivity extends BaseActivity implements EventListener {
 			ToastUtils.showToast("修改失败", this);
 		} else if (eventType.equals(MemorialApi.MEMORIAL_SUCCESS)) {
 			MemorialEntity entity = (MemorialEntity) event.getData();
-			if ("200".equals(entity.getCode())) {
+			if (AppConstants.OK_CODE.equals(entity.getCode())) {
 				hideRightButton();
 				formView.bindMemorial(entity);
-			}else if ("401".equals(entity.getCode())) {
+			}else if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast(entity.getMsg(), this);
 				AppUtils.logout(this);//重新登陆
 			} else {

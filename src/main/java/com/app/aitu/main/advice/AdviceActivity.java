@@ -11,6 +11,7 @@ import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
 import com.umeng.fb.fragment.FeedbackFragment;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * 意见反馈Activity
@@ -84,7 +85,7 @@ public class AdviceActivity extends BaseActivity implements EventListener {
 			InfoEntity info = (InfoEntity) event.getData();
 			String code = info.getCode();
 			// Any code other than "200", including null, is shown as a network error.
-			if ("200".equals(code)) {
+			if (AppConstants.OK_CODE.equals(code)) {
 				ToastUtils.showToast("绑定成功", this);
 			} else {
 				ToastUtils.showToast("网络异常", this);

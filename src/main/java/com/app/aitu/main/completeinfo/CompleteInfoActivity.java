@@ -22,6 +22,7 @@ import com.app.aitu.main.dao.UserInfoEntity;
 import com.app.aitu.main.login.LoginActivity;
 
 import java.io.File;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * @ClassName CompleteInfoActivity
@@ -84,7 +85,7 @@ public class CompleteInfoActivity extends BaseActivity implements EventListener 
             openAlbum();
         } else if (type.equals(CompleteInfoController.EVENT_RE_SUCCESS)) {
             UserInfoEntity info = (UserInfoEntity) event.getData();
-            if ("200".equals(info.getmCode())) {
+            if (AppConstants.OK_CODE.equals(info.getmCode())) {
                 controller.dismissLoading();
                 ActivityStack.getInstance().finishAllActivities();
                 Intent intent = new Intent();

@@ -17,6 +17,7 @@ import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.dao.UserInfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 public class LoginActivity extends BaseActivity implements EventListener {
 
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity implements EventListener {
         if (type.equals(LoginRequester.EVENT_GET_JSON_STRING)) {
             UserInfoEntity infoEntity = (UserInfoEntity) e.getData();
 
-            if ("200".equals(infoEntity.getmCode())) {
+            if (AppConstants.OK_CODE.equals(infoEntity.getmCode())) {
                 AppLog.error("打印登录的信息", infoEntity.toString());
 
                 infoEntity.setmUserPhone(presenter.getMobile());

@@ -17,6 +17,7 @@ import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.DataMemorialEntity;
 import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Memorial list screen. It listens on the shared loader for list and delete results and turns them
@@ -114,7 +115,7 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 			}
 			DataMemorialEntity response = (DataMemorialEntity) event.getData();
 			// Code "401" logs the user out instead of showing data.
-			if ("401".equals(response.getCode())) {
+			if (AppConstants.UNAUTHORIZED_CODE.equals(response.getCode())) {
 				ToastUtils.showToast(response.getMsg(), this);
 				AppUtils.logout(this);
 			} else {
@@ -144,10 +145,10 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 			InfoEntity infoEntity = (InfoEntity) event.getData();
 			// The row was already removed locally before the request, so each outcome here only
 			// shows a toast.
-			if ("200".equals(infoEntity.getCode())) {
+			if (AppConstants.OK_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast("删除成功", this);
 				return;
-			} else if ("401".equals(infoEntity.getCode())) {
+			} else if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast(infoEntity.getMsg(), this);
 				AppUtils.logout(this);
 			} else {

@@ -9,6 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.telnelio.pro.utils.AppConstants;
 
 class PublishResponseHandler extends AsyncHttpResponseHandler {
 	final PublishController controller;
@@ -29,10 +30,10 @@ class PublishResponseHandler extends AsyncHttpResponseHandler {
 		        jsonObject.optString("msg");
 			// 401 shows the server message and logs out. 200 dispatches EVENT_TAG, which closes
 			// PublishActivity. Any other code only reports failure.
-			if ("401".equals(code)) {
+			if (AppConstants.UNAUTHORIZED_CODE.equals(code)) {
 				ToastUtils.showToast(msg, controller.activity);
 				AppUtils.logout(controller.activity);
-			}else if ("200".equals(code)) {
+			}else if (AppConstants.OK_CODE.equals(code)) {
 				ToastUtils.showToast("发布成功", controller.activity);
 				controller.dispatch(new BasicEvent(PublishController.EVENT_TAG));
 			}else {

@@ -9,6 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.telnelio.pro.utils.AppConstants;
 
 class PublishResponseHandler extends AsyncHttpResponseHandler {
     final PublishLoveController controller;
@@ -31,12 +32,12 @@ class PublishResponseHandler extends AsyncHttpResponseHandler {
             String msg = json.optString("msg") == null ? "" : json
                     .optString("msg");
             // The code is compared as text. "401" shows the server message and logs the user out.
-            if ("401".equals(code)) {
+            if (AppConstants.UNAUTHORIZED_CODE.equals(code)) {
                 ToastUtils.showToast(msg,
                         controller.activity);
                 AppUtils.logout(controller.activity);
 
-            } else if ("200".equals(code)) {
+            } else if (AppConstants.OK_CODE.equals(code)) {
                 ToastUtils.showToast(
                         "发布成功", controller.activity);
                 // The activity listens for this tag and finishes with RESULT_OK.

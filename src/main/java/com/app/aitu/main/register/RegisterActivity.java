@@ -13,6 +13,7 @@ import com.telnelio.pro.utils.ToastUtils;
 import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Registration screen. RegisterPanel owns the views, and events from RegisterRequester report the
@@ -76,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements EventListener {
             InfoEntity infoEntity = (InfoEntity) e.getData();
             // Only code "200" counts as success. Any other code re-enables the button and shows
             // the server's msg when there is one.
-            if ("200".equals(infoEntity.getCode())) {
+            if (AppConstants.OK_CODE.equals(infoEntity.getCode())) {
                 ToastUtils.showToast("验证码已发送手机", this);
                 this.panel.onCodeSent();
             } else {

@@ -17,6 +17,7 @@ import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.DataLoveEntity;
 import com.app.aitu.main.dao.InfoEntity;
 import com.app.aitu.main.fragment.lovefragment.LoveFragment;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * 密语列表页面
@@ -126,7 +127,7 @@ public class SecretListActivity extends BaseActivity implements EventListener{
 		}else if(eventType.equals(SecretListRequester.SETRD_EVENT)){
 			InfoEntity entity = (InfoEntity) event.getData();
 			// The code is compared as the string "200", and either outcome is only logged.
-			if("200".equals(entity.getCode())){
+			if(AppConstants.OK_CODE.equals(entity.getCode())){
 				AppLog.error("全部设置已读成功", "--------------------");
 			}else{
 				AppLog.error("全部设置已读失败", "--------------------"+entity.toString());

@@ -12,6 +12,7 @@ import com.telnelio.pro.utils.ToastUtils;
 import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.DataSystemEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Shows the system message list and reacts to the shared loader's success and error events for
@@ -96,10 +97,10 @@ public class SystemActivity extends BaseActivity implements EventListener {
 			DataSystemEntity entity = (DataSystemEntity) event.getData();
 			// Codes are compared as strings. "401" shows the message and logs out; any code other
 			// than "200" gets the same handling as an empty list.
-			if ("200".equals(entity.getCode())) {
+			if (AppConstants.OK_CODE.equals(entity.getCode())) {
 				// 正确
 				if (!DataUtils.isListEmpty(entity.getSystemEntities())) {
-					messageView.showData((DataSystemEntity) event.getData());
+					messageView.showData(entity);
 				} else {
 					if (messageView.getRefreshing()) {
 						messageView.stopRefreshing();
@@ -109,7 +110,7 @@ public class SystemActivity extends BaseActivity implements EventListener {
 					}
 
 				}
-			} else if ("401".equals(entity.getCode())) {
+			} else if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast(entity.getMsg(), this);
 				AppUtils.logout(SystemActivity.this);
 

@@ -15,6 +15,7 @@ import com.telnelio.pro.utils.ToastUtils;
 import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * 更改密码
@@ -75,12 +76,12 @@ public class UpdatePassActivity extends BaseActivity implements EventListener {
 		if (eventType.equals(UpdatePassApi.VERIFY_CODE_EVENT)) {
 			// 获取验证码结果
 			final InfoEntity entity = (InfoEntity) event.getData();
-			if ("200".equals(entity.getCode())) {
+			if (AppConstants.OK_CODE.equals(entity.getCode())) {
 				ToastUtils.showToast("验证码已发送手机",this);
 				passView.onUpdateSuccess();
 			} else {
 				passView.resetCodeButton();
-				if ("401".equals(entity.getCode())) {
+				if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())) {
 					ToastUtils.showToast(entity.getMsg(),this);
 					if (1 == type)
 						AppUtils.logout(this);
@@ -97,7 +98,7 @@ public class UpdatePassActivity extends BaseActivity implements EventListener {
 		} else if (eventType.equals(UpdatePassApi.UPDATE_EVENT)) {
 			// 密码更改
 			final InfoEntity entity = (InfoEntity) event.getData();
-			if ("200".equals(entity.getCode())) {
+			if (AppConstants.OK_CODE.equals(entity.getCode())) {
 				passView.hideLoading();
 				ToastUtils.showToast("设置成功",this);
 				if (1 == type)
@@ -106,7 +107,7 @@ public class UpdatePassActivity extends BaseActivity implements EventListener {
 					finish();
 			} else {
 				passView.hideLoading();
-				if ("401".equals(entity.getCode())) {
+				if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())) {
 					ToastUtils.showToast(entity.getMsg(),this);
 					if (1 == type)
 						AppUtils.logout(this); // 强制退出，重新登录

@@ -22,6 +22,7 @@ import com.app.aitu.main.fragment.usfragment.UsFragment;
 import com.app.aitu.main.update.UpdateNameActivity;
 
 import java.io.File;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Profile screen. It listens to the view for user actions and to the shared repository for network
@@ -122,7 +123,7 @@ public class UserInfoActivity extends BaseActivity implements EventListener {
 			UserInfoEntity entity = (UserInfoEntity) event.getData();
 			// A "401" code inside the fetched entity logs the user out instead of showing the
 			// data.
-			if ("401".equals(entity.getmCode())) {
+			if (AppConstants.UNAUTHORIZED_CODE.equals(entity.getmCode())) {
 				ToastUtils.showToast(entity.getmError(), this);
 				AppUtils.logout(this);
 			} else {

@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Handles the response to the profile-save upload. Both outcomes dismiss the loading dialog and
@@ -46,10 +47,10 @@ class UserInfoResponseHandler extends AsyncHttpResponseHandler {
             // The body's "code" decides, not the HTTP status. "401" logs out. "200" stores
             // nickName and avatar and dispatches EVENT_US_UPDATE, so the activity returns
             // RESULT_OK and closes. Anything else shows a failure toast.
-            if ("401".equals(code)) {
+            if (AppConstants.UNAUTHORIZED_CODE.equals(code)) {
                 ToastUtils.showToast(msg, view.context);
                 AppUtils.logout(view.context);
-            } else if ("200".equals(code)) {
+            } else if (AppConstants.OK_CODE.equals(code)) {
                 view.saveUserInfo(new String(response));
                 view.dispatch(new BasicEvent(UserInfoView.EVENT_US_UPDATE));
                 ToastUtils.showToast("修改成功", view.context);

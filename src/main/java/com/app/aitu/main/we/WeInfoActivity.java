@@ -12,6 +12,7 @@ import com.telnelio.pro.utils.UserPrefs;
 import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * U们的信息，回忆的日子
@@ -78,7 +79,7 @@ public class WeInfoActivity extends BaseActivity implements EventListener {
 			InfoEntity entity = (InfoEntity) event.getData();
 			// Only the code "200" counts as success; the picked date is then saved as love_time, in
 			// the form login stores it (yyyy-MM-dd HH:mm:ss), before the screen closes.
-			if("200".equals(entity.getCode())){
+			if(AppConstants.OK_CODE.equals(entity.getCode())){
 				ToastUtils.showToast("设置成功", this);
 				UserPrefs.saveValue(getApplicationContext(), "String", "love_time", infoView.getSelectedDate() + " 00:00:00");
 				finish();

@@ -14,6 +14,7 @@ import com.telnelio.pro.utils.ToastUtils;
 import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.DataLoveShowEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * 相册详情列表
@@ -95,7 +96,7 @@ public class AlbumSecretActivity extends BaseActivity implements EventListener {
                 // 数据处理
                 DataLoveShowEntity info = (DataLoveShowEntity) event.getData();
                 // "200" means success, "401" logs the user out, and any other code offers a retry.
-                if ("200".equals(info.getCode())) {
+                if (AppConstants.OK_CODE.equals(info.getCode())) {
                     if (!DataUtils.isListEmpty(info.getLoveList())) {
                         view.showData(info);
                     } else {
@@ -109,7 +110,7 @@ public class AlbumSecretActivity extends BaseActivity implements EventListener {
                             setRightButton(null, retryListener);
                         }
                     }
-                } else if ("401".equals(info.getCode())) {
+                } else if (AppConstants.UNAUTHORIZED_CODE.equals(info.getCode())) {
                     ToastUtils.showToast(info.getMsg(), this);
                     AppUtils.logout(this);
                 } else {

@@ -24,6 +24,7 @@ import com.app.aitu.main.publish.PublishActivity;
 import com.app.aitu.main.secretlist.SecretListActivity;
 
 import java.io.File;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Shows the list of posts and handles the camera, album, publish and secret-list flows. Events
@@ -142,7 +143,7 @@ public class LoveFragment extends BaseFragment implements View.OnClickListener, 
             // Code "401" logs out without binding the data, as the push and bottom results below
             // also do. The second argument is true for this request and false for the bottom
             // request.
-            if ("401".equals(obj.getCode())) {
+            if (AppConstants.UNAUTHORIZED_CODE.equals(obj.getCode())) {
                 ToastUtils
                         .showToast(obj.getMsg(),getActivity());
                 AppUtils.logout(getActivity());
@@ -170,9 +171,9 @@ public class LoveFragment extends BaseFragment implements View.OnClickListener, 
             openPublish();
         } else if (evtName.equals("push_JsonString")) {
             InfoEntity obj = (InfoEntity) event.getData();
-            if ("200".equals(obj.getCode())) {
+            if (AppConstants.OK_CODE.equals(obj.getCode())) {
                 pageController.startRefreshing();
-            } else if ("401".equals(obj.getCode())) {
+            } else if (AppConstants.UNAUTHORIZED_CODE.equals(obj.getCode())) {
                 ToastUtils
                         .showToast(obj.getMsg(),getActivity());
                 AppUtils.logout(getActivity());
@@ -186,7 +187,7 @@ public class LoveFragment extends BaseFragment implements View.OnClickListener, 
             openSecretList();
         } else if (evtName.equals("Get_btom_JsonString")) {
             DataLoveEntity obj = (DataLoveEntity) event.getData();
-            if ("401".equals(obj.getCode())) {
+            if (AppConstants.UNAUTHORIZED_CODE.equals(obj.getCode())) {
                 ToastUtils
                         .showToast(obj.getMsg(),getActivity());
                 AppUtils.logout(getActivity());

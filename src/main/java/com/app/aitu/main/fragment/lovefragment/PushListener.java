@@ -5,6 +5,7 @@ import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.ToastUtils;
 import com.android.volley.Response;
 import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Dispatches the InfoEntity response as "push_JsonString", then toasts a success.
@@ -28,7 +29,7 @@ class PushListener implements Response.Listener{
         event.setData(data);
         fragment.dispatch(event);
         // Only a "200" reply toasts success; LoveFragment toasts the failures.
-        if ("200".equals(data.getCode())) {
+        if (AppConstants.OK_CODE.equals(data.getCode())) {
             ToastUtils.showToast("通知成功",fragment.context);
         }
     }

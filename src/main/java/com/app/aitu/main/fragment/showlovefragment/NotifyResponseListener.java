@@ -5,6 +5,7 @@ import com.telnelio.event.BasicEvent;
 import com.telnelio.pro.utils.AppLog;
 import com.telnelio.pro.utils.ToastUtils;
 import com.android.volley.Response;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * 通知请求回应事件
@@ -35,7 +36,7 @@ class NotifyResponseListener implements Response.Listener<InfoEntity> {
 		event.setData(arg0);
 		dataManager.dispatch(event);
 		// Only a "200" reply toasts success; the fragment toasts the failures.
-		if ("200".equals(arg0.getCode())) {
+		if (AppConstants.OK_CODE.equals(arg0.getCode())) {
 			ToastUtils.showToast("通知成功", dataManager.context);
 		}
 	}

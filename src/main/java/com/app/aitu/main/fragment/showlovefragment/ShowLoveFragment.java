@@ -18,6 +18,7 @@ import com.app.aitu.main.dao.DataLoveShowEntity;
 import com.app.aitu.main.dao.InfoEntity;
 import com.app.aitu.main.fragment.BaseFragment;
 import com.app.aitu.main.publishlove.PublishLoveActivity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Hosts the show-love list. It listens both to its presenter (publish button) and to the shared
@@ -138,7 +139,7 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 			DataLoveShowEntity data = (DataLoveShowEntity) event.getData();
 			// The literal goes first so a null code falls into the last branch instead of
 			// throwing.
-			if ("200".equals(data.getCode())) {
+			if (AppConstants.OK_CODE.equals(data.getCode())) {
 				// 如果秀恩爱列表不为空就绑定数据
 				if (!DataUtils.isListEmpty(data.getLoveList())) {
 					// true clears the old rows, so a first-page result replaces the list rather
@@ -154,7 +155,7 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 						setRightButton(null, reloadListener);
 					}
 				}
-			} else if ("401".equals(data.getCode())) {
+			} else if (AppConstants.UNAUTHORIZED_CODE.equals(data.getCode())) {
 				// 401 shows the server message and logs the user out, the same as in the other
 				// branches below.
 				ToastUtils.showToast(data.getMsg(), getActivity());
@@ -180,7 +181,7 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 			}
 		} else if (type.equals(ShowLoveDataManager.GET_EVENT)) { // 如果加载更多成功
 			DataLoveShowEntity data = (DataLoveShowEntity) event.getData();
-			if ("401".equals(data.getCode())) {
+			if (AppConstants.UNAUTHORIZED_CODE.equals(data.getCode())) {
 				ToastUtils.showToast(data.getMsg(), getActivity());
 				AppUtils.logout(getActivity());
 			} else {
@@ -198,9 +199,9 @@ public class ShowLoveFragment extends BaseFragment implements EventListener {
 			openPublishLove();
 		} else if (type.equals(ShowLoveDataManager.PH_EVENT)) { // 如果收到通知结果
 			InfoEntity infoEntity = (InfoEntity) event.getData();
-			if ("200".equals(infoEntity.getCode())) { // 如果通知成功
+			if (AppConstants.OK_CODE.equals(infoEntity.getCode())) { // 如果通知成功
 				listPresenter.refreshList();
-			} else if ("401".equals(infoEntity.getCode())) {
+			} else if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast(infoEntity.getMsg(), getActivity());
 				AppUtils.logout(getActivity());
 			} else {

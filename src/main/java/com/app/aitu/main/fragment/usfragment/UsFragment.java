@@ -16,6 +16,7 @@ import com.app.aitu.R;
 import com.app.aitu.main.dao.UserInfoEntity;
 import com.app.aitu.main.fragment.BaseFragment;
 import com.app.aitu.main.userinfo.UserInfoActivity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Us tab. Loads the user info on the first lazy load, shows it through UsHeaderView, and refreshes
@@ -115,7 +116,7 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
             }
             UserInfoEntity userInfoEntity = (UserInfoEntity) event.getData();
             // Code "401" shows the server message and logs the user out, and nothing is bound.
-            if ("401".equals(userInfoEntity.getmCode())) {
+            if (AppConstants.UNAUTHORIZED_CODE.equals(userInfoEntity.getmCode())) {
                 ToastUtils.showToast(userInfoEntity.getmError(), getActivity());
                 AppUtils.logout(getActivity());
             } else {

@@ -18,6 +18,7 @@ import com.app.aitu.main.dao.InfoEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Bill screen. Every request sent through BillDataManager has a result event and a matching
@@ -115,10 +116,10 @@ public class BillActivity extends BaseActivity implements EventListener {
             BillInfoEntity infoEntity = (BillInfoEntity) event.getData();
             // Codes are compared as strings with the literal first, so a null code falls through
             // to the reload branch. "401" means the login is invalid.
-            if ("200".equals(infoEntity.getCode())) {
+            if (AppConstants.OK_CODE.equals(infoEntity.getCode())) {
                 hideRightButton();
                 billView.bindBillInfo(infoEntity);
-            } else if ("401".equals(infoEntity.getCode())) {
+            } else if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
                 // 登录失效,提示后退出登录
                 ToastUtils.showToast(infoEntity.getMsg(), this);
                 AppUtils.logout(this);
@@ -130,13 +131,13 @@ public class BillActivity extends BaseActivity implements EventListener {
             setTitleWithAction(null, errorListener);
         } else if (type.equals("bill_play_card_JsonString")) {
             InfoEntity infoEntity = (InfoEntity) event.getData();
-            if ("200".equals(infoEntity.getCode())) {
+            if (AppConstants.OK_CODE.equals(infoEntity.getCode())) {
                 AppLog.error("打印打卡之后的数据",infoEntity.toString());
                 // Unlike the failure branches, hideLoading is not called here.
                 billView.onCardPunched(infoEntity);
             } else {
                 billView.hideLoading();
-                if ("401".equals(infoEntity.getCode())) {
+                if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
                     ToastUtils.showToast(infoEntity.getMsg(), this);
                     AppUtils.logout(this);
                 } else {
@@ -149,12 +150,12 @@ public class BillActivity extends BaseActivity implements EventListener {
             ToastUtils.showToast("打卡失败", this);
         } else if (type.equals("billw_play_card_JsonString")) {
             InfoEntity infoEntity = (InfoEntity) event.getData();
-            if ("200".equals(infoEntity.getCode())) {
+            if (AppConstants.OK_CODE.equals(infoEntity.getCode())) {
                 ToastUtils.showToast("领取成功", this);
                 billView.showSuccessPage();
             } else {
                 billView.hideLoading();
-                if ("401".equals(infoEntity.getCode())) {
+                if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
                     ToastUtils.showToast(infoEntity.getMsg(), this);
                     AppUtils.logout(this);
                 } else {
@@ -166,12 +167,12 @@ public class BillActivity extends BaseActivity implements EventListener {
             ToastUtils.showToast("领取失败", this);
         } else if (type.equals("billzc_play_card_JsonString")) {
             InfoEntity infoEntity = (InfoEntity) event.getData();
-            if ("200".equals(infoEntity.getCode())) {
+            if (AppConstants.OK_CODE.equals(infoEntity.getCode())) {
                 ToastUtils.showToast("领取成功", this);
                 billView.showSuccessPage();
             } else {
                 billView.hideLoading();
-                if ("401".equals(infoEntity.getCode())) {
+                if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
                     ToastUtils.showToast(infoEntity.getMsg(), this);
                     AppUtils.logout(this);
                 } else {

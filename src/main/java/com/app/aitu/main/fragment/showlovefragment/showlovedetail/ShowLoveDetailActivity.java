@@ -18,6 +18,7 @@ import com.app.aitu.main.dao.ShowLoveDetailEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Hosts the detail page. ShowLoveDetailView draws it, and this class turns loader events into view
@@ -127,11 +128,11 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
             }
             ShowLoveDetailEntity detailEntity = (ShowLoveDetailEntity) evt.getData();
             // Codes are compared as strings. A "401" reply never reaches showLoveDetail.
-            if ("401".equals(detailEntity.getCode())) {
+            if (AppConstants.UNAUTHORIZED_CODE.equals(detailEntity.getCode())) {
                 ToastUtils.showToast(detailEntity.getMsg(), ShowLoveDetailActivity.this);
                 AppUtils.logout(ShowLoveDetailActivity.this);
             } else {
-                detailView.showLoveDetail((ShowLoveDetailEntity) evt.getData());
+                detailView.showLoveDetail(detailEntity);
             }
         } else if (eventType.equals("Get_JsonString_Error")) {
             // On a failed refresh, both the flag and the spinner are reset. On a failed first
@@ -145,12 +146,12 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
         } else if (eventType.equals("ct_JsonString")) {
             // Only "200" counts as success for the comment, delete, like and unlike replies.
             InfoEntity info = (InfoEntity) evt.getData();
-            if ("200".equals(info.getCode())) {
+            if (AppConstants.OK_CODE.equals(info.getCode())) {
                 detailView.onCommentAdded(info);
                 ToastUtils.showToast("评论成功", ShowLoveDetailActivity.this);
             } else {
                 detailView.dismissLoadingOnError();
-                if ("401".equals(info.getCode())) {
+                if (AppConstants.UNAUTHORIZED_CODE.equals(info.getCode())) {
                     ToastUtils.showToast(info.getMsg(), ShowLoveDetailActivity.this);
                     AppUtils.logout(ShowLoveDetailActivity.this);
                 } else {
@@ -162,12 +163,12 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
             ToastUtils.showToast("评论失败", ShowLoveDetailActivity.this);
         } else if (eventType.equals("d_JsonString")) {
             InfoEntity info = (InfoEntity) evt.getData();
-            if ("200".equals(info.getCode())) {
+            if (AppConstants.OK_CODE.equals(info.getCode())) {
                 detailView.onCommentDeleted();
                 ToastUtils.showToast("删除成功", ShowLoveDetailActivity.this);
             } else {
                 detailView.onDeleteFailed();
-                if ("401".equals(info.getCode())) {
+                if (AppConstants.UNAUTHORIZED_CODE.equals(info.getCode())) {
                     ToastUtils.showToast(info.getMsg(), ShowLoveDetailActivity.this);
                     AppUtils.logout(ShowLoveDetailActivity.this);
                 } else {
@@ -183,9 +184,9 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
         } else if (eventType.equals("sp_JsonString")) {
             detailView.dismissLoadingOnError();
             InfoEntity info = (InfoEntity) evt.getData();
-            if ("200".equals(info.getCode())) {
+            if (AppConstants.OK_CODE.equals(info.getCode())) {
                 ToastUtils.showToast("点赞成功", ShowLoveDetailActivity.this);
-            } else if ("401".equals(info.getCode())) {
+            } else if (AppConstants.UNAUTHORIZED_CODE.equals(info.getCode())) {
                 ToastUtils.showToast(info.getMsg(), ShowLoveDetailActivity.this);
                 AppUtils.logout(ShowLoveDetailActivity.this);
             } else {
@@ -194,9 +195,9 @@ public class ShowLoveDetailActivity extends BaseActivity implements EventListene
         } else if (eventType.equals("sup_JsonString")) {
             detailView.dismissLoadingOnError();
             InfoEntity info = (InfoEntity) evt.getData();
-            if ("200".equals(info.getCode())) {
+            if (AppConstants.OK_CODE.equals(info.getCode())) {
                 ToastUtils.showToast("取消成功", ShowLoveDetailActivity.this);
-            } else if ("401".equals(info.getCode())) {
+            } else if (AppConstants.UNAUTHORIZED_CODE.equals(info.getCode())) {
                 ToastUtils.showToast(info.getMsg(), ShowLoveDetailActivity.this);
                 AppUtils.logout(ShowLoveDetailActivity.this);
             } else {

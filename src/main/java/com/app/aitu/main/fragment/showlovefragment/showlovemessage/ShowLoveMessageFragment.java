@@ -16,6 +16,7 @@ import com.app.aitu.main.dao.ShowLoveCommentEntity;
 import com.app.aitu.main.fragment.BaseFragment;
 
 import java.util.ArrayList;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Comment tab. It loads the first page of comments and routes data-manager events either to the
@@ -124,7 +125,7 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 			}
 			DataCommentEntity entity = (DataCommentEntity) event.getData();
 			ArrayList<ShowLoveCommentEntity> items = entity.getComments();
-			if("200".equals(entity.getCode())){
+			if(AppConstants.OK_CODE.equals(entity.getCode())){
 				if(!DataUtils.isListEmpty(items)){
 					listController.renderPage(entity,true);
 				}else{
@@ -135,7 +136,7 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 						setTitleWithAction(null, emptyRetryListener);
 					}
 				}
-			}else if("401".equals(entity.getCode())){
+			}else if(AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())){
 				ToastUtils.showToast(entity.getMsg(),getActivity());
 				AppUtils.logout(getActivity());
 			}else{
@@ -151,7 +152,7 @@ public class ShowLoveMessageFragment extends BaseFragment implements EventListen
 			}
 		}else if (type.equals(ShowLoveMessageDataManager.BOM_KEY)) {
 			DataCommentEntity entity = (DataCommentEntity) event.getData();
-			if("401".equals(entity.getCode())){
+			if(AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())){
 				ToastUtils.showToast(entity.getMsg(),getActivity());
 				AppUtils.logout(getActivity());
 			}else{

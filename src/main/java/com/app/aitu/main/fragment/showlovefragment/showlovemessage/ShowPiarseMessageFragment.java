@@ -16,6 +16,7 @@ import com.app.aitu.main.dao.ShowLoveCommentEntity;
 import com.app.aitu.main.fragment.BaseFragment;
 
 import java.util.ArrayList;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Praise tab. It follows ShowLoveMessageFragment but talks to PraiseMessageModel with literal
@@ -119,7 +120,7 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 			}
 			DataCommentEntity entity = (DataCommentEntity) event.getData();
 			ArrayList<ShowLoveCommentEntity> items = entity.getComments();
-			if("200".equals(entity.getCode())){
+			if(AppConstants.OK_CODE.equals(entity.getCode())){
 				if(!DataUtils.isListEmpty(items)){
 					listController.showData(entity,true);
 				}else{
@@ -130,7 +131,7 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 						setTitleWithAction(null, emptyRetryListener);
 					}
 				}
-			}else if("401".equals(entity.getCode())){
+			}else if(AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())){
 				ToastUtils.showToast(entity.getMsg(),getActivity());
 				AppUtils.logout(getActivity());
 			}else{
@@ -146,7 +147,7 @@ public class ShowPiarseMessageFragment extends BaseFragment implements EventList
 			}
 		}else if (type.equals("bto_JsonString")) {
 			DataCommentEntity entity = (DataCommentEntity) event.getData();
-			if("401".equals(entity.getCode())){
+			if(AppConstants.UNAUTHORIZED_CODE.equals(entity.getCode())){
 				ToastUtils.showToast(entity.getMsg(),getActivity());
 				AppUtils.logout(getActivity());
 			}else{

@@ -11,6 +11,7 @@ import com.telnelio.pro.utils.ToastUtils;
 import com.app.aitu.R;
 import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Hosts the bill form. The presenter owns the views, and this screen reacts to the six result
@@ -62,7 +63,7 @@ public class BillBuyActivity extends BaseActivity implements EventListener{
 		String type = event.getType();
 		// Only a saved info keeps the loading dialog up (paying or redeeming follows); every other
 		// result closes it.
-		if (!type.equals(BillBuyRepository.KEY_BILL_INFO) || !"200".equals(((InfoEntity) event.getData()).getCode())) {
+		if (!type.equals(BillBuyRepository.KEY_BILL_INFO) || !AppConstants.OK_CODE.equals(((InfoEntity) event.getData()).getCode())) {
 			presenter.hideLoading();
 		}
 		// On info success the flow moves on to paying or redeeming. Code 401 shows the message and
@@ -70,9 +71,9 @@ public class BillBuyActivity extends BaseActivity implements EventListener{
 		// null.
 		if (type.equals(BillBuyRepository.KEY_BILL_INFO)) {
 			InfoEntity infoEntity = (InfoEntity) event.getData();
-			if("200".equals(infoEntity.getCode())) {
+			if(AppConstants.OK_CODE.equals(infoEntity.getCode())) {
 				presenter.goToPayOrExchange();
-			}else if ("401".equals(infoEntity.getCode())) {
+			}else if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast(infoEntity.getMsg(), this);
 				AppUtils.logout(this);
 			}else{
@@ -84,10 +85,10 @@ public class BillBuyActivity extends BaseActivity implements EventListener{
 		}else if (type.equals(BillBuyRepository.KEY_BILL_CHANGE)) {
 			InfoEntity infoEntity = (InfoEntity) event.getData();
 			// Both redeem results end this screen on success.
-			if("200".equals(infoEntity.getCode())) {
+			if(AppConstants.OK_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast("兑换成功", this);
 				finish();
-			}else if ("401".equals(infoEntity.getCode())) {
+			}else if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast(infoEntity.getMsg(), this);
 				AppUtils.logout(this);
 			}else{
@@ -97,10 +98,10 @@ public class BillBuyActivity extends BaseActivity implements EventListener{
 			ToastUtils.showToast("兑换失败", this);
 		}else if (type.equals(BillBuyRepository.KEY_BILL_CHANGE_RECORD)) {
 			InfoEntity infoEntity = (InfoEntity) event.getData();
-			if("200".equals(infoEntity.getCode())) {
+			if(AppConstants.OK_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast("兑换成功", this);
 				finish();
-			}else if ("401".equals(infoEntity.getCode())) {
+			}else if (AppConstants.UNAUTHORIZED_CODE.equals(infoEntity.getCode())) {
 				ToastUtils.showToast(infoEntity.getMsg(), this);
 				AppUtils.logout(this);
 			}else{

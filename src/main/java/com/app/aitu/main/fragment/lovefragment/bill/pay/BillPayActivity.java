@@ -16,6 +16,7 @@ import com.app.aitu.main.BaseActivity;
 import com.app.aitu.main.dao.InfoEntity;
 
 import java.util.ArrayList;
+import com.telnelio.pro.utils.AppConstants;
 
 /**
  * Payment screen: requests a charge for the insurance id, launches the payment activity with it,
@@ -74,7 +75,7 @@ public class BillPayActivity extends BaseActivity implements EventListener {
 			InfoEntity entity = (InfoEntity) e.getData();
 			// The code is compared as a string. Anything other than "200", including null, counts
 			// as failure and closes the dialog.
-			if("200".equals(entity.getCode())){
+			if(AppConstants.OK_CODE.equals(entity.getCode())){
 				presenter.launchPayment(entity.getCharge());
 			}else{
 				ToastUtils.showToast("支付失败", this);
