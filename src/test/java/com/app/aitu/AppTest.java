@@ -31,10 +31,13 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.login.LoginActivity;
 import com.app.aitu.server.Store;
 import com.app.aitu.server.StubServer;
+import com.telnelio.http.VolleyManager;
 import com.telnelio.pro.utils.ApiUrlBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +59,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -171,6 +175,17 @@ public abstract class AppTest {
 		File root = new File(path.substring(0, path.length() - self.length()));
 		dropSingletons(new File(root, "com/app/aitu"), "com.app.aitu.");
 		dropSingletons(new File(root, "com/telnelio"), "com.telnelio.");
+	}
+
+	/** After each test, replies still on their way are dropped, so none reaches the next test's screens. */
+	@After
+	public void dropPendingReplies() {
+		VolleyManager.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+			@Override
+			public boolean apply(Request<?> request) {
+				return true;
+			}
+		});
 	}
 
 	private static void dropSingletons(File dir, String pkg) {
