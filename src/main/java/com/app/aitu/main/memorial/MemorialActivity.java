@@ -122,11 +122,9 @@ public class MemorialActivity extends BaseActivity implements EventListener {
 				if (!DataUtils.isListEmpty(response.getMemorialEntities())) {
 					controller.updateData(response.getMemorialEntities());
 				} else {
-					// An empty reply during a refresh just ends the refresh; on a first load it
-					// shows the empty state with a retry.
-					if (wasRefreshing) {
-						controller.setRefreshing(false);
-					} else {
+					// A refresh has already ended above; an empty reply on a first load shows the
+					// empty state with a retry.
+					if (!wasRefreshing) {
 						setRightButton(null, retryListener);
 					}
 				}

@@ -101,10 +101,7 @@ public class AlbumSecretActivity extends BaseActivity implements EventListener {
                         view.showData(info);
                     } else {
                         // 假如刷新的时候没有数据就不改变当前状态
-                        if (refreshing) {
-                            view.setLoading(false);
-                            view.stopRefreshing();
-                        } else {
+                        if (!refreshing) {
                             // An empty list on the first load offers a retry instead of a blank
                             // list.
                             setRightButton(null, retryListener);
