@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.app.aitu.main.MainActivity;
 import com.app.aitu.main.completeinfo.CompleteInfoActivity;
 import com.app.aitu.main.dao.ReceiveEntity;
@@ -152,6 +154,19 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(String.valueOf(u.id), rows.get(0).getmUserId());
 	}
 
+	/** The URLs of the requests still on their way. */
+	private static String sentUrls() {
+		final StringBuilder urls = new StringBuilder();
+		VolleyManager.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+			@Override
+			public boolean apply(Request<?> request) {
+				urls.append(request.getUrl()).append('\n');
+				return false;
+			}
+		});
+		return urls.toString();
+	}
+
 	@Test
 	public void loginChecksTheFormAndShowsTheServersMessage() {
 		String phone = signUp("小刚");
@@ -162,6 +177,7 @@ public class AccountJobsTest extends AppTest {
 			type(login, R.id.login_username, c[0]);
 			type(login, R.id.login_password, c[1]);
 			click(login, R.id.login_login);
+			assertFalse(sentUrls().contains("password="));
 			waitToast(c[2]);
 		}
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -262,6 +278,7 @@ public class AccountJobsTest extends AppTest {
 		waitToast("请输入6到18位密码");
 		type(reset, R.id.update_password, "654321");
 		click(reset, R.id.update_add);
+		assertTrue(sentUrls().contains("password/setlogin") && !sentUrls().contains("password="));
 		waitToast("设置成功");
 		assertTrue(reset.isFinishing());
 		assertTrue(ApiUrlBuilder.md5("654321").equalsIgnoreCase(user(phone).password));

@@ -343,11 +343,13 @@ public class ApiUrlBuilder {
 		return ApiUrlBuilder.passwordSendAuthCodeUrl + urlText + "sign" + "=" + sign;
 	}
 
+	// 签名后的参数放进body以POST发送，密码不进url
 	public static String buildPasswordSetUrl(
 			Context context,
 			String mobile,
 			String authCode,
-			String password) {
+			String password,
+			Map<String, Object> body) {
 		TreeMap<String, String> result = new TreeMap<String, String>(
 				new com.app.aitu.main.imageload.StringComparator());
 		result.putAll(ApiUrlBuilder.commonParams(context));
@@ -355,11 +357,10 @@ public class ApiUrlBuilder {
 		result.put("authCode", authCode);
 		result.put("password", md5(password));
 		String signText = "";
-		String urlText = "";
 		for (Map.Entry<String, String> entry : result.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
-			urlText = urlText + key + "=" + value + "&";
+			body.put(key, value);
 			signText = signText + key + "=" + value + "&";
 		}
 		// 未登录时用固定的盐值签名
@@ -368,15 +369,17 @@ public class ApiUrlBuilder {
 		String sign = md5(lastUrl);
 		AppLog.error("打印取到sign", sign);
 		AppLog.error("打印取到lastUrl", "sign" + "=" + sign);
-		return ApiUrlBuilder.setLoginPasswordUrl + urlText + "sign" + "=" + sign;
+		body.put("sign", sign);
+		return ApiUrlBuilder.setLoginPasswordUrl;
 	}
 	
-	// 通过签名访问url
+	// 通过签名访问url；签名后的参数放进body以POST发送，密码不进url
 	public static String buildLoginUrl(
 			Context context,
 			String mobile,
 			String password,
-			String registrationId) {
+			String registrationId,
+			Map<String, Object> body) {
 		AppLog.error("打印getLogin ::::registrationId", registrationId);
 		TreeMap<String, String> result = new TreeMap<String, String>(
 				new com.app.aitu.main.imageload.StringComparator());
@@ -385,11 +388,10 @@ public class ApiUrlBuilder {
 		result.put("password", md5(password));
 		result.put("registrationId", registrationId);
 		String signText = "";
-		String urlText = "";
 		for (Map.Entry<String, String> entry : result.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
-			urlText = urlText + key + "=" + value + "&";
+			body.put(key, value);
 			signText = signText + key + "=" + value + "&";
 		}
 		String lastUrl = signText.trim().substring(0, signText.length() - 1)
@@ -397,7 +399,8 @@ public class ApiUrlBuilder {
 		String sign = md5(lastUrl);
 		AppLog.error("打印取到sign", sign);
 		AppLog.error("打印取到lastUrl", "sign" + "=" + sign);
-		return ApiUrlBuilder.loginUrl + urlText + "sign" + "=" + sign;
+		body.put("sign", sign);
+		return ApiUrlBuilder.loginUrl;
 	}
 
 	// =----------------------------------------------------------------------

@@ -86,10 +86,10 @@ public class RegisterApi extends EventDispatcher {
 
     public void fetchInitData(String mobile, String password) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        String loginUrl = ApiUrlBuilder.buildLoginUrl(context, mobile, password, UserPrefs.getRegistrationId(context));
+        String loginUrl = ApiUrlBuilder.buildLoginUrl(context, mobile, password, UserPrefs.getRegistrationId(context), params);
         AppLog.error("打印最後的Url", "--------------------");
 
-        NetworkUtils.sendMapRequest(loginUrl, 0, params,
+        NetworkUtils.sendMapRequest(loginUrl, 1, params,
                 createResponseListener(), responseListener, false, new UserInfoParser(), "getInitData");
     }
 

@@ -39,9 +39,9 @@ public class LoginRequester extends EventDispatcher {
     public void requestLogin(String mobile, String password) {
         HashMap<String, Object> params = new HashMap<>();
 
-        String url = ApiUrlBuilder.buildLoginUrl(context, mobile, password, UserPrefs.getRegistrationId(context));
+        String url = ApiUrlBuilder.buildLoginUrl(context, mobile, password, UserPrefs.getRegistrationId(context), params);
 
-        NetworkUtils.sendMapRequest(url, 0, params, createResponseListener(), errorListener, false,
+        NetworkUtils.sendMapRequest(url, 1, params, createResponseListener(), errorListener, false,
                 new UserInfoParser(), "getInitData");
     }
 

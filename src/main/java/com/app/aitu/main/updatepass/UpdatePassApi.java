@@ -52,8 +52,8 @@ public class UpdatePassApi extends EventDispatcher {
 	
 	public void requestPasswordUpdate(String phone, String code, String password) {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
-		String url = ApiUrlBuilder.buildPasswordSetUrl(context,phone,code,password);
-		NetworkUtils.sendMapRequest(url, Method.GET,
+		String url = ApiUrlBuilder.buildPasswordSetUrl(context,phone,code,password,dataMap);
+		NetworkUtils.sendMapRequest(url, Method.POST,
 				dataMap, createUpdateResponseListener(), 
 				updateErrorListener, false,
 				new InfoParser(), "getInitData");

@@ -104,8 +104,8 @@ public class LoveDataLoader extends EventDispatcher {
 	public void requestUserInfo(String acc, String password) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		String url = ApiUrlBuilder.buildLoginUrl(context, acc, password,
-				UserPrefs.getRegistrationId(context));
-		NetworkUtils.sendMapRequest(url, 0, params, createUserInfoListener(),
+				UserPrefs.getRegistrationId(context), params);
+		NetworkUtils.sendMapRequest(url, 1, params, createUserInfoListener(),
 				userInfoListener, false, new UserInfoParser(), "getInitData");
 	}
 
