@@ -225,11 +225,11 @@ public class PublishController extends EventDispatcher implements	TextWatcher , 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		 content =s.toString();
-		 // count is the number of characters just inserted, so any deletion, even one that leaves
-		 // text, clears hasText and hides the send button.
-		 if (count == 0) {
-			hasText = false;
+		 // Once the text is empty the send button is hidden; hasText is cleared after that, as
+		 // setHintVisible acts only while it is set.
+		 if (s.length() == 0) {
 		    setHintVisible(false);
+			hasText = false;
 			wasTyped = false;
 		} else {
 			if (!wasTyped) {
