@@ -30,6 +30,7 @@ import com.app.aitu.main.database.DbCallbacks;
 import com.app.aitu.main.database.DbManager;
 import com.app.aitu.main.fragment.lovefragment.bill.introduce.IntroduceActivity;
 import com.app.aitu.main.fragment.usfragment.UsFragment;
+import com.app.aitu.main.fragment.usfragment.UsHeaderView;
 import com.app.aitu.main.setting.SettingActivity;
 import com.app.aitu.main.system.SystemActivity;
 import com.app.aitu.main.update.UpdateNameActivity;
@@ -107,6 +108,18 @@ public class UsJobsTest extends AppTest {
 		assertEquals("我们的信息", text(header(us), R.id.us_img));
 		header(us).findViewById(R.id.us_info).performClick();
 		started(us.getActivity(), WeInfoActivity.class);
+
+		// a refresh that fails stops its spinner
+		String userInfoUrl = ApiUrlBuilder.userInfoUrl;
+		ApiUrlBuilder.userInfoUrl = "http://127.0.0.1:1/";
+		final SwipyRefreshLayout spinner = (SwipyRefreshLayout) us.getView().findViewById(R.id.us_fragment_swipyrefreshlayout);
+		try {
+			us.onActivityResult(UsHeaderView.UPDATE_USERINFO, Activity.RESULT_OK, null);
+			assertTrue(spinner.isRefreshing());
+			waitFor("spinner stopped after the failed refresh", () -> !spinner.isRefreshing());
+		} finally {
+			ApiUrlBuilder.userInfoUrl = userInfoUrl;
+		}
 	}
 
 	@Test

@@ -128,7 +128,9 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
                 headerView.setRefreshing(false);
                 headerView.stopRefreshing();
             } else {
-                // Outside a refresh, the title offers a retry that reruns loadUserInfo.
+                // Outside a pull, refreshUserInfo's spinner is stopped and the title offers a retry
+                // that reruns loadUserInfo.
+                headerView.stopRefreshing();
                 setTitleWithAction(null, retryClickListener);
             }
         } else if (event.getType().equals(UsHeaderView.USERINFO_EVENT)) {
