@@ -278,7 +278,8 @@ public class AccountJobsTest extends AppTest {
 		waitToast("请输入6到18位密码");
 		type(reset, R.id.update_password, "654321");
 		click(reset, R.id.update_add);
-		assertTrue(sentUrls().contains("password/setlogin") && !sentUrls().contains("password="));
+		String urls = sentUrls();
+		assertTrue(urls.contains("password/setlogin") && !urls.contains("password="));
 		waitToast("设置成功");
 		assertTrue(reset.isFinishing());
 		assertTrue(ApiUrlBuilder.md5("654321").equalsIgnoreCase(user(phone).password));

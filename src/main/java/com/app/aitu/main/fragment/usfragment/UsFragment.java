@@ -123,14 +123,13 @@ public class UsFragment extends BaseFragment implements EventListener, CallbackH
                 headerView.bindUserInfo(userInfoEntity);
             }
         } else if (event.getType().equals(UsDataModel.GET_JSON_ERROR_KEY)) {
-            // Both the flag and the spinner are cleared so that a later pull can start again.
+            // The spinner stops whether a pull or refreshUserInfo started it; a pull's flag is
+            // cleared so that a later pull can start again.
+            headerView.stopRefreshing();
             if (headerView.isRefreshing()) {
                 headerView.setRefreshing(false);
-                headerView.stopRefreshing();
             } else {
-                // Outside a pull, refreshUserInfo's spinner is stopped and the title offers a retry
-                // that reruns loadUserInfo.
-                headerView.stopRefreshing();
+                // Outside a pull, the title offers a retry that reruns loadUserInfo.
                 setTitleWithAction(null, retryClickListener);
             }
         } else if (event.getType().equals(UsHeaderView.USERINFO_EVENT)) {
